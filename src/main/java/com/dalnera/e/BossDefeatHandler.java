@@ -1,0 +1,174 @@
+package com.dalnera.e;
+
+import android.content.SharedPreferences;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.google.android.gms.games.Games;
+import com.dalnera.GameActivity;
+import com.dalnera.core.GameContext;
+import com.dalnera.entity.Bullet;
+import com.dalnera.entity.Player;
+import com.dalnera.entity.enemy.Boss;
+import com.dalnera.results.LevelFinishedScene;
+import com.superpj.worldmasks.newgames2016.R;
+
+import org.andengine.c.b_2;
+
+/**
+ * Boss whose contact outcome with the player is kept in bossPhase between frames, and whose defeat
+ * unlocks the next world, grants achievements and ends the level.
+ */
+final class BossDefeatHandler
+  extends Boss
+{
+  final GameHud hud;
+  final int bossIndex;
+  boolean bossPhase = false;
+  
+  BossDefeatHandler(GameHud scene, float x, float y, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, int health, Player player, GameHud ownerScene, int bossIndex)
+  {
+    hud = scene;
+    this.bossIndex = bossIndex;
+    super(x, y, textureRegion, vertexBufferObjectManager, physicsWorld, bodyType, fixtureDef, camera, health, player, ownerScene);
+  }
+  
+  @Override
+  public final void checkCollisions()
+  {
+    // the contact result is mapped to its case through the switch table
+    switch (ContactSwitchMap.cases[hud.resolveBossContact(hud.player, this, bossPhase, true) - 1])
+    {
+    // Case 1 clears bossPhase and cases 2 and 3 set it. The value is passed back into
+    // resolveBossContact on the next call, so it persists across frames.
+    case 1: 
+      bossPhase = false;
+      break;
+    case 2: 
+      bossPhase = true;
+      break;
+    case 3: 
+      bossPhase = true;
+      break;
+    default: 
+      break;
+    }
+    for (int i = 0; i < hud.playerBullets.size(); i++) {
+      // defeated is tested for every bullet, so once it is set inside the loop the remaining
+      // bullets neither hit nor get destroyed. Bullets whose body is inactive are skipped.
+      if ((!defeated) && ((Bullet)hud.playerBullets.get(i)).body.isActive()) {
+        if (a((b_2)hud.playerBullets.get(i)))
+        {
+          hit();
+          ((Bullet)hud.playerBullets.get(i)).destroy();
+        }
+      }
+    }
+  }
+  
+  @Override
+  public final void onDefeated()
+  {
+    hud.bossDefeated = true;
+    GameActivity activity = GameContext.getInstance().activity;
+    SharedPreferences levelPreferences = GameContext.getInstance().activity.getSharedPreferences("levels", 0);
+    // There are 21 levels per world, so levelNumber 0 to 20 gives 1, 21 gives 2 and 45 gives 3.
+    int i = hud.levelNumber / 21 + 1;
+    // commit() writes synchronously, so the unlock is stored before the results scene is shown.
+    levelPreferences.edit().putBoolean("world_unlocked" + i, true).commit();
+    int k = 0;
+    // Only worlds 1 to 3 map to an achievement, and world i maps to the one named for world i + 1.
+    // Any other value leaves k at 0.
+    if (i == 1) {
+      k = R.string.achievement_world_2_unlocked;
+    } else if (i == 2) {
+      k = R.string.achievement_world_3_unlocked;
+    } else if (i == 3) {
+      k = R.string.achievement_world_4_unlocked;
+    }
+    int j;
+    switch (bossIndex)
+    {
+    default: 
+      j = 0; break;
+    case 1: 
+      j = R.string.achievement_1st_boss_killed;
+      break;
+    case 2: 
+      j = R.string.achievement_2nd_boss_killed;
+      break;
+    case 3: 
+      j = R.string.achievement_3rd_boss_killed;
+      break;
+    case 4: 
+      j = R.string.achievement_4th_boss_killed;
+      break;
+    case 5: 
+      j = R.string.achievement_5th_boss_killed;
+      break;
+    case 6: 
+      j = R.string.achievement_6th_boss_killed;
+      break;
+    case 7: 
+      j = R.string.achievement_7th_boss_killed;
+      break;
+    case 8: 
+      j = R.string.achievement_8th_boss_killed;
+    }
+    // Both achievements are sent only when k is non-zero, so no boss achievement is unlocked from
+    // a level whose world number is above 3.
+    if ((GameContext.getInstance() != null) && (GameContext.getInstance().googleApiClient != null) && (GameContext.getInstance().googleApiClient.isConnected()) && (k != 0))
+    {
+      Games.Achievements.unlock(GameContext.getInstance().googleApiClient, GameContext.getInstance().activity.getString(k));
+      Games.Achievements.unlock(GameContext.getInstance().googleApiClient, GameContext.getInstance().activity.getString(j));
+    }
+    hud.levelCompleted = true;
+    // Boss 8 builds a new LevelFinishedScene and also unlocks the game-finished achievement. Every
+    // other boss reuses hud.levelFinishedScene.
+    if (bossIndex == 8)
+    {
+      LevelFinishedScene finalScene = new LevelFinishedScene(hud.vertexBufferObjectManager);
+      if ((GameContext.getInstance() != null) && (GameContext.getInstance().googleApiClient != null) && (GameContext.getInstance().googleApiClient.isConnected())) {
+        Games.Achievements.unlock(GameContext.getInstance().googleApiClient, GameContext.getInstance().activity.getString(R.string.achievement_game_finished));
+      }
+      hud.addScore(7000);
+      hud.player.stopMovement();
+      if (hud.levelMusic != null) {
+        hud.levelMusic.f();
+      }
+      if (hud.gameContext.levelCompleteSound != null) {
+        hud.gameContext.levelCompleteSound.e();
+      }
+      hud.player.levelFinished = true;
+      // The lives bonus comes after the 7000 boss bonus and before showResults reads score, so 3
+      // lives add 1500.
+      hud.score += 500 * hud.player.lives;
+      finalScene.showResults(hud, hud.camera, hud.levelNumber, hud.score, hud.resultValue, hud.coinsCollected, hud.firstResultCount, hud.secondResultCount, hud.hiddenBlocksFound);
+      levelPreferences.edit().putInt("bullets", hud.bulletCount).commit();
+      setRemoved(true);
+    }
+    else
+    {
+      hud.addScore(7000);
+      hud.player.stopMovement();
+      if (hud.levelMusic != null) {
+        hud.levelMusic.f();
+      }
+      if (hud.gameContext.levelCompleteSound != null) {
+        hud.gameContext.levelCompleteSound.e();
+      }
+      hud.player.levelFinished = true;
+      hud.score += 500 * hud.player.lives;
+      hud.levelFinishedScene.showResults(hud, hud.camera, hud.levelNumber, hud.score, hud.resultValue, hud.coinsCollected, hud.firstResultCount, hud.secondResultCount, hud.hiddenBlocksFound);
+      levelPreferences.edit().putInt("bullets", hud.bulletCount).commit();
+      setRemoved(true);
+    }
+  }
+  
+  @Override
+  public final void startDeathAnimation()
+  {
+    aF = false;
+    b(new long[] { 0L, 0L, 150L, 150L, 150L, 150L, 150L, 150L }, new DeathAnimationListener(this));
+  }
+}

@@ -1,0 +1,219 @@
+package com.dalnera.e;
+
+import com.google.android.gms.games.Games;
+import com.dalnera.core.GameContext;
+import com.dalnera.core.SceneManager;
+import com.superpj.worldmasks.newgames2016.R;
+
+import org.andengine.c.f.b_2;
+
+public final class GameOverScene
+extends org.andengine.c.c.e {
+    org.andengine.b.a.a_2 sprite;
+    GameContext game;
+    org.andengine.opengl.d.e vertexBufferManager;
+    GameHud hud;
+    org.andengine.b.a_2 returnScene;
+    int levelNumber;
+    private String message;
+
+    public GameOverScene(org.andengine.b.a.a_2 playerSprite, GameContext gc, org.andengine.opengl.d.e vertexBufferManager, GameHud gameHud, org.andengine.b.a_2 menuScene, int levelNumber, String string) {
+        this.sprite = playerSprite;
+        this.game = gc;
+        this.vertexBufferManager = vertexBufferManager;
+        this.hud = gameHud;
+        this.returnScene = menuScene;
+        this.levelNumber = levelNumber;
+        this.message = string;
+        if (GameContext.activity.getString(R.string.show_ad_in_game_over_scene).equals("true")) {
+            GameContext.getInstance();
+            GameContext.activity.showAd();
+        }
+        GameContext.activity.a();
+        this.game.gameOver = true;
+        aK = false;
+        org.andengine.c.a_2 layer = new org.andengine.c.a_2();
+        // The layer sits at the player sprite's position, and every child offset below, such as
+        // -120,-250 or 0,250, is relative to that point.
+        layer.b(playerSprite.m(), playerSprite.n());
+        // The layer starts fully transparent and fades in through the alpha modifier added at the
+        // end of the constructor.
+        layer.h(0.0f);
+        float width = gc.cameraWidth;
+        float height = gc.cameraHeight;
+        // The dim rectangle is as large as the camera and centred on the layer origin, so it
+        // covers the view around the player.
+        org.andengine.c.b.b recT = new org.andengine.c.b.b(0.0f, 0.0f, width, height, vertexBufferManager);
+        recT.a(org.andengine.g.a.c.a_2.b_3);
+        recT.h(0.5f);
+        layer.c(recT);
+        b_2 messageText = new b_2(0.0f, 0.0f, gc.font, string, vertexBufferManager);
+        layer.c(messageText);
+        org.andengine.c.e.c c2 = new org.andengine.c.e.c(-120.0f, -250.0f, this.game.retryButtonRegion, vertexBufferManager){
+
+            @Override
+            public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+                if (pSceneTouchEvent.f()) {
+                    // Resets the player sprite and moves it back to 600,352 before the level is
+                    // reloaded.
+                    GameOverScene.this.sprite.a(0.0f, 1200.0f, 704.0f);
+                    GameOverScene.this.sprite.p = null;
+                    GameOverScene.this.sprite.a(600.0f, 352.0f);
+                    GameOverScene.this.hud.l();
+                    // This scene is disposed before loadGameScene replays the same levelNumber.
+                    GameOverScene.this.game.disposeScene(GameOverScene.this);
+                    SceneManager.getInstance().loadGameScene(GameOverScene.this.returnScene, levelNumber);
+                } else if (pSceneTouchEvent.e() && GameOverScene.this.game.clickSound != null) {
+                    GameOverScene.this.game.clickSound.e();
+                }
+                return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+            }
+        };
+        org.andengine.c.e.c c3 = new org.andengine.c.e.c(120.0f, -250.0f, this.game.menuButtonRegion, vertexBufferManager){
+
+            @Override
+            public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+                if (pSceneTouchEvent.f()) {
+                    GameOverScene.this.sprite.a((org.andengine.b.a.a.a_2)null);
+                    GameOverScene.this.sprite.a(0.0f, 1200.0f, 704.0f);
+                    GameOverScene.this.sprite.p = null;
+                    GameOverScene.this.sprite.a(600.0f, 240.0f);
+                    // Twenty levels per world: levels 1 to 20 give index 0 and level 21 gives 1.
+                    // levelNumber must be at least 1, otherwise 0 gives index 0 and not -1.
+                    GameOverScene.this.game.worldIndex = (GameOverScene.this.levelNumber - 1) / 20;
+                    GameContext.getInstance();
+                    GameContext.resetLevelState();
+                    GameOverScene.this.hud.l();
+                    GameOverScene.this.game.disposeScene(GameOverScene.this);
+                    // inLevel is cleared before the menu loads, so the menu does not treat the
+                    // player as still inside a level.
+                    GameOverScene.this.game.inLevel = false;
+                    SceneManager.getInstance().loadMenuScene(GameOverScene.this.returnScene);
+                } else if (pSceneTouchEvent.e() && GameOverScene.this.game.clickSound != null) {
+                    GameOverScene.this.game.clickSound.e();
+                }
+                return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+            }
+        };
+        float levelsPosition = -120.0f;
+        float awardsPosition = 0.0f;
+        float storePosition = 120.0f;
+        // Without game services the achievements and leaderboards buttons are moved off screen
+        if (this.game.hideGameServices) {
+            levelsPosition = -1000.0f;
+            awardsPosition = -1000.0f;
+            // With the other two buttons moved off screen, the store button takes the centre slot.
+            storePosition = 0.0f;
+        }
+        org.andengine.c.e.c c5 = new org.andengine.c.e.c(levelsPosition, 250.0f, this.game.achievementsButtonRegion, vertexBufferManager){
+            // Set on press, so a release opens the screen only after a press on this button has
+            // been seen.
+            boolean pressed;
+
+            {
+                this.pressed = false;
+            }
+
+            @Override
+            public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+                if (pSceneTouchEvent.e()) {
+                    if (GameOverScene.this.game.clickSound != null) {
+                        GameContext.getInstance().clickSound.e();
+                    }
+                    this.pressed = true;
+                } else {
+                    if (pSceneTouchEvent.f() && this.pressed) {
+                    	GameContext.getInstance();
+                        // When not connected, the tap only starts a connection. The achievements
+                        // screen needs another tap once connected.
+                        if (GameContext.googleApiClient.isConnected()) {
+                        	GameContext.getInstance();
+                            // The request codes 1234567 here and 123456 for leaderboards tell
+                            // onActivityResult which screen returned.
+                            GameContext.activity.startActivityForResult(Games.Achievements.getAchievementsIntent(GameContext.googleApiClient), 1234567);
+                        } else {
+                        	GameContext.getInstance();
+                            GameContext.googleApiClient.connect();
+                        }
+                    }
+                }
+                // Always consumes the touch, unlike retry and menu, which return the parent's
+                // result.
+                return true;
+            }
+        };
+        org.andengine.c.e.c c6 = new org.andengine.c.e.c(awardsPosition, 250.0f, this.game.leaderboardsButtonRegion, vertexBufferManager){
+            boolean pressed;
+
+            {
+                this.pressed = false;
+            }
+
+            @Override
+            public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+                if (pSceneTouchEvent.e()) {
+                    if (GameOverScene.this.game.clickSound != null) {
+                    	GameContext.getInstance().clickSound.e();
+                    }
+                    this.pressed = true;
+                } else {
+                    if (pSceneTouchEvent.f() && this.pressed) {
+                        if (GameContext.googleApiClient.isConnected()) {
+                        	GameContext.activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(GameContext.googleApiClient), 123456);
+                        } else {
+                            GameContext.googleApiClient.connect();
+                        }
+                    }
+                }
+                return true;
+            }
+        };
+        org.andengine.c.e.c c4 = new org.andengine.c.e.c(storePosition, 250.0f, this.game.storeButtonRegion, vertexBufferManager){
+            boolean pressed;
+
+            {
+                this.pressed = false;
+            }
+
+            @Override
+            public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+                if (pSceneTouchEvent.e()) {
+                    if (GameOverScene.this.game.clickSound != null) {
+                        GameContext.getInstance().clickSound.e();
+                    }
+                    this.pressed = true;
+                } else if (pSceneTouchEvent.f() && this.pressed) {
+                    // The store opens from this scene with this scene and returnScene passed in,
+                    // and gets the same world index as the menu button.
+                    GameOverScene.this.a(new StoreScene(GameOverScene.this.sprite, GameOverScene.this.game, GameOverScene.this.vertexBufferManager, GameOverScene.this, GameOverScene.this.returnScene, false, (GameOverScene.this.levelNumber - 1) / 20, null, false), false, true, true);
+                }
+                return true;
+            }
+        };
+        // The three top buttons are drawn at 60% scale. Retry and menu keep full size.
+        c5.g(0.6f);
+        c6.g(0.6f);
+        c4.g(0.6f);
+        layer.c(c5);
+        layer.c(c6);
+        layer.c(c4);
+        // Touches are only delivered to registered touch areas, so each button must be registered
+        // as well as attached to the layer.
+        this.a((org.andengine.c.c.d) c5);
+        this.a((org.andengine.c.c.d) c6);
+        this.a((org.andengine.c.c.d) c4);
+        this.a((org.andengine.c.c.d) c2);
+        this.a((org.andengine.c.c.d) c3);
+        layer.c(c2);
+        layer.c(c3);
+        aL = true;
+        this.c(layer);
+        // Fades the whole layer from alpha 0 to 1 over one second.
+        layer.a(new org.andengine.c.a.a_2(1.0f, 0.0f, 1.0f));
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalnera.e;
+
+import android.widget.Toast;
+
+/**
+ * Shows the message as a long toast. It is posted with runOnUiThread.
+ */
+final class ToastRunnable implements Runnable {
+    final String message;
+    final StoreScene store;
+
+    ToastRunnable(StoreScene storeScene, String string) {
+        super();
+        this.store = storeScene;
+        this.message = string;
+    }
+
+    @Override
+    public final void run() {
+        Toast toast = Toast.makeText(this.store.game.activity, this.message, 1);
+        toast.show();
+    }
+}

@@ -1,0 +1,87 @@
+package com.dalnera.results;
+
+import com.dalnera.GameActivity;
+import com.dalnera.core.GameContext;
+import com.dalnera.core.SceneManager;
+
+import org.andengine.c.b.b;
+import org.andengine.c.c.e;
+import org.andengine.c.e.c;
+
+public final class PauseScene extends b {
+    private float halfHeight;
+    private float halfWidth;
+    private String bestScore = "0";
+    private org.andengine.c.a_2 parentScene;
+
+    /**
+     * scene receives both buttons and is the scene restored by restart; parentScene is used only
+     * by the back button.
+     */
+    public PauseScene(final org.andengine.opengl.d.e vertexBufferObjectManager, final e scene, final org.andengine.c.a_2 parentScene) {
+        super(0.0f, 0.0f, GameContext.getInstance().screenWidth, GameContext.getInstance().screenWidth, vertexBufferObjectManager);
+        this.a(org.andengine.g.a.c.a_2.i);
+        float width = GameContext.getInstance().screenWidth;
+        float height = GameContext.getInstance().screenHeight;
+        halfWidth = width / 2.0f;
+        halfHeight = height / 2.0f;
+        final b background = new b(this.B() / 2.0f, this.D() / 2.0f, width, height, vertexBufferObjectManager);
+        background.a(org.andengine.g.a.c.a_2.b_3);
+        background.h(0.5f);
+        c(background);
+        this.parentScene = parentScene;
+        final GameContext game = GameContext.getInstance();
+        final org.andengine.opengl.d.e vbo = game.vertexBufferObjectManager;
+        // Buttons sit 120 to either side of center and 400 below mid-height; on a 720x1280 screen
+        // that is x 480 and 240 at y 240.
+        final c restartButton = new c(halfWidth + 120.0f, halfHeight - 400.0f, game.restartButtonRegion, vbo) {
+            boolean pressed = false;
+
+            @Override
+            public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+                super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+                if (pSceneTouchEvent.f()) {
+                    GameActivity activity = GameContext.getInstance().activity;
+                    // Clears the whole "levels" file, which holds every "points" group, so saved
+                    // scores and stars for all levels are gone before scene is set again.
+                    activity.getSharedPreferences("levels", 0).edit().clear().commit();
+                    GameContext.getInstance().setCurrentScene(scene);
+                    SceneManager.getInstance().setScene(game.engine);
+
+                } else if (pSceneTouchEvent.e() && GameContext.getInstance().clickSound != null) {
+                    GameContext.getInstance().clickSound.e();
+                }
+                return true;
+            }
+        };
+
+
+        final c backButton = new c(halfWidth - 120f, halfHeight - 400.0f, game.backButtonRegion, vbo) {
+            @Override
+            public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+                super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+                if (pSceneTouchEvent.f()) {
+                    // The back action is handed to engine as a Runnable instead of running inside
+                    // the touch handler.
+                    game.engine.a(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            scene.d(PauseScene.this);
+                            PauseScene.this.parentScene.c(0.0f);
+                        }
+                    });
+                } else if (pSceneTouchEvent.e() && GameContext.getInstance().clickSound != null) {
+                    GameContext.getInstance().clickSound.e();
+                }
+                return true;
+            }
+        };
+        c(restartButton);
+        c(backButton);
+        scene.a((org.andengine.c.c.d) restartButton);
+        scene.a((org.andengine.c.c.d) backButton);
+    }
+
+
+}
