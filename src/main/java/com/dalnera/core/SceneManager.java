@@ -25,7 +25,7 @@ public final class SceneManager {
 	public BaseScene levelSelectScene;
 	public BaseScene currentScene;
 	@SuppressWarnings("unused")
-	private int sceneType = SceneType.TYPE_1;
+	private int sceneType = SceneType.LOADING;
 	/**
 	 * This is read once, when the static instance is built on first use of the class.
 	 * GameContext's engine must therefore be set before SceneManager is first touched, and later
@@ -42,12 +42,12 @@ public final class SceneManager {
 		protected SceneType() {
 		}
 
-		public static final int TYPE_1 = 1;
-		public static final int TYPE_2 = 2;
-		public static final int TYPE_3 = 3;
+		public static final int LOADING = 1;
+		public static final int MAIN_MENU = 2;
+		public static final int LEVEL_SELECT = 3;
 		public static final int TYPE_4 = 4;
 		public static final int TYPE_5 = 5;
-		private static final int[] ALL_TYPES = { TYPE_1, TYPE_2, TYPE_3, TYPE_4,
+		private static final int[] ALL_TYPES = { LOADING, MAIN_MENU, LEVEL_SELECT, TYPE_4,
 				TYPE_5 };
 	}
 	
@@ -67,7 +67,7 @@ public final class SceneManager {
      * while they load.
      */
     public final void showLevelSelect(final org.andengine.b.a_2 engine) {
-        splashScene.e();
+        splashScene.updateLoadingBar();
         setScene(splashScene);
         // levelScene is dropped before unloadGame, so no game scene is kept past this point.
         levelScene = null;
@@ -121,7 +121,7 @@ public final class SceneManager {
 	 * deferred textures, boss sheet, background and GameHud.
 	 */
 	public final void loadLevel(final org.andengine.b.a_2 engine, final int level) {	
-        splashScene.e();
+        splashScene.updateLoadingBar();
         setScene(splashScene);
         
         // Only levels 10 to 80 in steps of 10 load extra sounds; any other level falls to default.
@@ -214,6 +214,9 @@ public final class SceneManager {
            	    // Atlases are created only when gameAtlas, enemyAtlas and uiAtlas are all null. If
            	    // any one is set, the else branch runs, and it calls f() on those three only. The
            	    // five other atlases made here are kept and reused on later calls.
+           	    // Set for both branches: the boss sheet and the backgrounds below are read from
+           	    // gfx/game/ too.
+           	    b.a("gfx/game/");
            	    if (GameContext.getInstance().gameAtlas == null && GameContext.getInstance().enemyAtlas == null && 
            	    		GameContext.getInstance().uiAtlas == null) {	   	
            	    	GameContext.getInstance().gameAtlas = new c(GameContext.activity.n.i, 1024, 1024, f.b);
@@ -227,7 +230,6 @@ public final class SceneManager {
            	    	// with f.b.
            	    	GameContext.getInstance().blockAtlas = new c(GameContext.activity.n.i, 256, 512, f.i);
            	    	
-           	    	b.a("gfx/game/");
            	    	GameContext.getInstance().bonusBlockRegion = b.a(
            	    			GameContext.getInstance().gameAtlas, GameContext.activity, "bonusblock.png", 6, 1);
            	    	GameContext.getInstance().destroyBlockRegion = b.a(
@@ -506,7 +508,7 @@ public final class SceneManager {
 	 * 0.1f.
 	 */
 	public final void startLevel(final org.andengine.b.a_2 engine, final int level) {	
-        splashScene.e();
+        splashScene.updateLoadingBar();
         setScene(splashScene);
         engine.a(new org.andengine.b.b.b.b(0.1f, false, new org.andengine.b.b.b.a_2() {
             @Override
@@ -519,11 +521,11 @@ public final class SceneManager {
 	}
 	
     /**
-     * Ends on levelSelectScene, not on the loadingScene that showLevelSelect uses.
-     * levelSelectScene is public and not assigned in this class, and setScene needs it non-null.
+     * Ends on menuScene, which the activity fills at start, not on the loadingScene that
+     * showLevelSelect uses.
      */
     public final void resumeMainMenu(final org.andengine.b.a_2 engine) {
-        splashScene.e();
+        splashScene.updateLoadingBar();
         setScene(splashScene);
         engine.a(new org.andengine.b.b.b.b(0.1f, false, new org.andengine.b.b.b.a_2() {
             @Override
@@ -533,7 +535,7 @@ public final class SceneManager {
            	    // callback runs.
            	    GameContext.getInstance().mainMenuAtlas.f();
            	    GameContext.getInstance().activity.a(true);
-           	    setScene(levelSelectScene);
+           	    setScene(menuScene);
             }
         }));
     }

@@ -16,14 +16,14 @@ implements org.andengine.b.b.b.a_2 {
     @Override
     public final void a(b b) {
         GameHud hud = this.parent.owner.hud;
-        hud.player.e();
-        // Stores the level, player state, score, coins and the four extra values through the
-        // progress saver before the preference keys below are written.
-        hud.progressSaver.a(hud, hud.currentLevel, hud.playerStateInLevel, hud.score, hud.coins, hud.w, hud.x, hud.y, hud.z);
+        hud.player.stopMovement();
+        // Shows and stores the results (level, score, the score that earns stars, wallet and the three
+        // counts) through the progress saver before the preference keys below are written.
+        hud.progressSaver.a(hud, hud.camera, hud.levelNumber, hud.score, hud.resultValue, hud.coinsCollected, hud.firstResultCount, hud.secondResultCount, hud.hiddenBlocksFound);
         // Each key gets its own edit and commit(), so every value is written synchronously, one
         // after another.
-        hud.preferences.edit().putInt("playerState", hud.player.p).commit();
+        hud.preferences.edit().putInt("playerState", hud.player.powerLevel).commit();
         hud.preferences.edit().putInt("playerStateInLevel", hud.playerStateInLevel).commit();
-        hud.preferences.edit().putInt("bullets", hud.bullets).commit();
+        hud.preferences.edit().putInt("bullets", hud.bulletCount).commit();
     }
 }

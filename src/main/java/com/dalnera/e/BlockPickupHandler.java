@@ -73,55 +73,55 @@ final class BlockPickupHandler
           {
             hud.coinsCollected += 1;
             hud.updateCoinText();
-            if (hud.gameContext.coinSound != null) {
-              hud.gameContext.coinSound.e();
+            if (hud.game.coinSound != null) {
+              hud.game.coinSound.e();
             }
             a(new org.andengine.b.b.b.b(0.1F, new CoinTimerCallback(this)));
-            hud.c(new CoinPopup(z(), A() + D() / 2.0F + 20.0F + hud.gameContext.coinRegion.c() / 2.0F, hud.gameContext.coinRegion, hud.vertexBufferObjectManager));
+            hud.c(new CoinPopup(z(), A() + D() / 2.0F + 20.0F + hud.game.coinRegion.c() / 2.0F, hud.game.coinRegion, hud.vertexBufferObjectManager));
             hud.addScore(50);
           }
           else
           {
             // Every non-coin pickup plays the coin sound. Names other than those checked below get
             // nothing more.
-            if (hud.gameContext.coinSound != null) {
-              hud.gameContext.coinSound.e();
+            if (hud.game.coinSound != null) {
+              hud.game.coinSound.e();
             }
             if (properties.get(0).a.equals("star"))
             {
-              if (hud.gameContext.itemSound != null) {
-                hud.gameContext.itemSound.e();
+              if (hud.game.itemSound != null) {
+                hud.game.itemSound.e();
               }
               org.andengine.d.a.a.d.a(0.0F, 1.0F, 0.0F, false, (short)4, (short)129);
-              hud.itemLayer.c(new StarItem(this, z(), A() + 11.0F, hud.gameContext.starRegion, hud.vertexBufferObjectManager));
+              hud.itemLayer.c(new StarItem(this, z(), A() + 11.0F, hud.game.starRegion, hud.vertexBufferObjectManager));
             }
             else if (properties.get(0).a.equals("diamond"))
             {
-              if (hud.gameContext.itemSound != null) {
-                hud.gameContext.itemSound.e();
+              if (hud.game.itemSound != null) {
+                hud.game.itemSound.e();
               }
               org.andengine.d.a.a.d.a(0.0F, 0.6F, 0.0F, false, (short)4, (short)129);
-              hud.c(new DiamondItem(this, z() + 1.0F, A() + D() / 2.0F + 20.0F, hud.gameContext.diamondRegion, hud.vertexBufferObjectManager));
+              hud.c(new DiamondItem(this, z() + 1.0F, A() + D() / 2.0F + 20.0F, hud.game.diamondRegion, hud.vertexBufferObjectManager));
             }
             else if (properties.get(0).a.equals("mush"))
             {
-              if (hud.gameContext.powerUpSound != null) {
-                hud.gameContext.powerUpSound.e();
+              if (hud.game.powerUpSound != null) {
+                hud.game.powerUpSound.e();
               }
               // Power level 0 spawns the mushroom with a fixture. Any other level spawns
               // UpgradeItem instead.
               if (hud.player.powerLevel == 0) {
-                hud.itemLayer.c(new MushroomItem(this, z(), A() + 10.0F, hud.gameContext.mushroomRegion, hud.vertexBufferObjectManager, hud.physicsWorld, org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short)4, (short)129)));
+                hud.itemLayer.c(new MushroomItem(this, z(), A() + 10.0F, hud.game.mushroomRegion, hud.vertexBufferObjectManager, hud.physicsWorld, org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short)4, (short)129)));
               } else {
-                hud.itemLayer.c(new UpgradeItem(this, z(), A() + 11.0F, hud.gameContext.upgradeRegion, hud.vertexBufferObjectManager));
+                hud.itemLayer.c(new UpgradeItem(this, z(), A() + 11.0F, hud.game.upgradeRegion, hud.vertexBufferObjectManager));
               }
             }
             else if (properties.get(0).a.equals("baloon"))
             {
-              org.andengine.c.e.e balloon = new org.andengine.c.e.e(z(), 800.0F, hud.gameContext.balloonRegion, hud.vertexBufferObjectManager);
+              org.andengine.c.e.e balloon = new org.andengine.c.e.e(z(), 800.0F, hud.game.balloonRegion, hud.vertexBufferObjectManager);
               balloon.J();
-              if (hud.gameContext.balloonSound != null) {
-                hud.gameContext.balloonSound.e();
+              if (hud.game.balloonSound != null) {
+                hud.game.balloonSound.e();
               }
               balloon.a(new l(2.0F, balloon.A(), A() + 160.0F, new BalloonMoveListener(this, balloon)));
               balloon.a(new org.andengine.c.a.i(new p(new org.andengine.c.a.h[] { new o(1.0F, 0.95F, 1.05F), new o(1.0F, 1.05F, 0.95F) })));

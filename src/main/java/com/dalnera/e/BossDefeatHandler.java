@@ -115,12 +115,15 @@ final class BossDefeatHandler
     case 8: 
       j = R.string.achievement_8th_boss_killed;
     }
-    // Both achievements are sent only when k is non-zero, so no boss achievement is unlocked from
-    // a level whose world number is above 3.
-    if ((GameContext.getInstance() != null) && (GameContext.getInstance().googleApiClient != null) && (GameContext.getInstance().googleApiClient.isConnected()) && (k != 0))
+    // The world achievement is sent when k is non-zero, the boss achievement when j is.
+    if ((GameContext.getInstance() != null) && (GameContext.getInstance().googleApiClient != null) && (GameContext.getInstance().googleApiClient.isConnected()))
     {
-      Games.Achievements.unlock(GameContext.getInstance().googleApiClient, GameContext.getInstance().activity.getString(k));
-      Games.Achievements.unlock(GameContext.getInstance().googleApiClient, GameContext.getInstance().activity.getString(j));
+      if (k != 0) {
+        Games.Achievements.unlock(GameContext.getInstance().googleApiClient, GameContext.getInstance().activity.getString(k));
+      }
+      if (j != 0) {
+        Games.Achievements.unlock(GameContext.getInstance().googleApiClient, GameContext.getInstance().activity.getString(j));
+      }
     }
     hud.levelCompleted = true;
     // Boss 8 builds a new LevelFinishedScene and also unlocks the game-finished achievement. Every
@@ -136,8 +139,8 @@ final class BossDefeatHandler
       if (hud.levelMusic != null) {
         hud.levelMusic.f();
       }
-      if (hud.gameContext.levelCompleteSound != null) {
-        hud.gameContext.levelCompleteSound.e();
+      if (hud.game.levelCompleteSound != null) {
+        hud.game.levelCompleteSound.e();
       }
       hud.player.levelFinished = true;
       // The lives bonus comes after the 7000 boss bonus and before showResults reads score, so 3
@@ -154,8 +157,8 @@ final class BossDefeatHandler
       if (hud.levelMusic != null) {
         hud.levelMusic.f();
       }
-      if (hud.gameContext.levelCompleteSound != null) {
-        hud.gameContext.levelCompleteSound.e();
+      if (hud.game.levelCompleteSound != null) {
+        hud.game.levelCompleteSound.e();
       }
       hud.player.levelFinished = true;
       hud.score += 500 * hud.player.lives;

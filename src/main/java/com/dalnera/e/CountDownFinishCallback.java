@@ -33,7 +33,7 @@ implements org.andengine.b.b.b.a_2 {
                     CountDownFinishCallback.this.scene.countDownHandler.e();
                 }
                 CountDownFinishCallback.this.scene.gameScene.o();
-                GameContext.getInstance().gameController.B = true;
+                GameContext.getInstance().levelStarted = true;
                 GameContext.getInstance().engine.o.c(0.0f);
                 GameContext.getInstance();
             }

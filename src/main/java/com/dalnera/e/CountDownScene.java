@@ -36,6 +36,19 @@ extends org.andengine.c.c.e {
         // countdown text set later.
         this.countText = new b_2(600.0f, 352.0f, gc.font, GameContext.activity.getString(R.string.count_down_scene_text) + " 99999999", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), vertexBufferObjectManager);
         this.c(this.countText);
+        // Shows 3, 2, 1 once a second, then the finish callback slides the panels out.
+        this.countText.a(GameContext.activity.getString(R.string.count_down_scene_text) + " " + this.countDown);
+        this.a(new org.andengine.b.b.b.b(1.0f, true, new org.andengine.b.b.b.a_2() {
+            @Override
+            public final void a(org.andengine.b.b.b.b timerHandler) {
+                if (--countDown > 0) {
+                    countText.a(GameContext.activity.getString(R.string.count_down_scene_text) + " " + countDown);
+                } else {
+                    unregisterUpdateHandler(timerHandler);
+                    self.a(new org.andengine.b.b.b.b(0.0f, new CountDownFinishCallback(self)));
+                }
+            }
+        }));
     }
 
 }

@@ -29,7 +29,7 @@ extends org.andengine.c.c.e {
             GameContext.getInstance();
             GameContext.activity.showAd();
         }
-        GameContext.activity.a();
+        GameContext.activity.onGamePaused();
         this.game.gameOver = true;
         aK = false;
         org.andengine.c.a_2 layer = new org.andengine.c.a_2();
@@ -39,8 +39,8 @@ extends org.andengine.c.c.e {
         // The layer starts fully transparent and fades in through the alpha modifier added at the
         // end of the constructor.
         layer.h(0.0f);
-        float width = gc.cameraWidth;
-        float height = gc.cameraHeight;
+        float width = gc.screenWidth;
+        float height = gc.screenHeight;
         // The dim rectangle is as large as the camera and centred on the layer origin, so it
         // covers the view around the player.
         org.andengine.c.b.b recT = new org.andengine.c.b.b(0.0f, 0.0f, width, height, vertexBufferManager);
@@ -49,7 +49,7 @@ extends org.andengine.c.c.e {
         layer.c(recT);
         b_2 messageText = new b_2(0.0f, 0.0f, gc.font, string, vertexBufferManager);
         layer.c(messageText);
-        org.andengine.c.e.c c2 = new org.andengine.c.e.c(-120.0f, -250.0f, this.game.retryButtonRegion, vertexBufferManager){
+        org.andengine.c.e.c c2 = new org.andengine.c.e.c(-120.0f, -250.0f, this.game.restartButtonRegion, vertexBufferManager){
 
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -60,17 +60,17 @@ extends org.andengine.c.c.e {
                     GameOverScene.this.sprite.a(0.0f, 1200.0f, 704.0f);
                     GameOverScene.this.sprite.p = null;
                     GameOverScene.this.sprite.a(600.0f, 352.0f);
-                    GameOverScene.this.hud.l();
-                    // This scene is disposed before loadGameScene replays the same levelNumber.
+                    GameOverScene.this.hud.reset();
+                    // This scene is disposed before loadLevel replays the same levelNumber.
                     GameOverScene.this.game.disposeScene(GameOverScene.this);
-                    SceneManager.getInstance().loadGameScene(GameOverScene.this.returnScene, levelNumber);
+                    SceneManager.getInstance().loadLevel(GameOverScene.this.returnScene, levelNumber);
                 } else if (pSceneTouchEvent.e() && GameOverScene.this.game.clickSound != null) {
                     GameOverScene.this.game.clickSound.e();
                 }
                 return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
             }
         };
-        org.andengine.c.e.c c3 = new org.andengine.c.e.c(120.0f, -250.0f, this.game.menuButtonRegion, vertexBufferManager){
+        org.andengine.c.e.c c3 = new org.andengine.c.e.c(120.0f, -250.0f, this.game.selectLevelButtonRegion, vertexBufferManager){
 
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -82,15 +82,15 @@ extends org.andengine.c.c.e {
                     GameOverScene.this.sprite.a(600.0f, 240.0f);
                     // Twenty levels per world: levels 1 to 20 give index 0 and level 21 gives 1.
                     // levelNumber must be at least 1, otherwise 0 gives index 0 and not -1.
-                    GameOverScene.this.game.worldIndex = (GameOverScene.this.levelNumber - 1) / 20;
+                    GameOverScene.this.game.selectedWorld = (GameOverScene.this.levelNumber - 1) / 20;
                     GameContext.getInstance();
-                    GameContext.resetLevelState();
-                    GameOverScene.this.hud.l();
+                    GameContext.prepareLevel();
+                    GameOverScene.this.hud.reset();
                     GameOverScene.this.game.disposeScene(GameOverScene.this);
-                    // inLevel is cleared before the menu loads, so the menu does not treat the
+                    // inLevel is cleared before the level select loads, so it does not treat the
                     // player as still inside a level.
                     GameOverScene.this.game.inLevel = false;
-                    SceneManager.getInstance().loadMenuScene(GameOverScene.this.returnScene);
+                    SceneManager.getInstance().showLevelSelect(GameOverScene.this.returnScene);
                 } else if (pSceneTouchEvent.e() && GameOverScene.this.game.clickSound != null) {
                     GameOverScene.this.game.clickSound.e();
                 }
@@ -100,14 +100,14 @@ extends org.andengine.c.c.e {
         float levelsPosition = -120.0f;
         float awardsPosition = 0.0f;
         float storePosition = 120.0f;
-        // Without game services the achievements and leaderboards buttons are moved off screen
-        if (this.game.hideGameServices) {
+        // On tablets the achievements and leaderboards buttons are moved off screen
+        if (this.game.isTablet) {
             levelsPosition = -1000.0f;
             awardsPosition = -1000.0f;
             // With the other two buttons moved off screen, the store button takes the centre slot.
             storePosition = 0.0f;
         }
-        org.andengine.c.e.c c5 = new org.andengine.c.e.c(levelsPosition, 250.0f, this.game.achievementsButtonRegion, vertexBufferManager){
+        org.andengine.c.e.c c5 = new org.andengine.c.e.c(levelsPosition, 250.0f, this.game.achievementsRegion, vertexBufferManager){
             // Set on press, so a release opens the screen only after a press on this button has
             // been seen.
             boolean pressed;
@@ -145,7 +145,7 @@ extends org.andengine.c.c.e {
                 return true;
             }
         };
-        org.andengine.c.e.c c6 = new org.andengine.c.e.c(awardsPosition, 250.0f, this.game.leaderboardsButtonRegion, vertexBufferManager){
+        org.andengine.c.e.c c6 = new org.andengine.c.e.c(awardsPosition, 250.0f, this.game.leaderboardsRegion, vertexBufferManager){
             boolean pressed;
 
             {
@@ -172,7 +172,7 @@ extends org.andengine.c.c.e {
                 return true;
             }
         };
-        org.andengine.c.e.c c4 = new org.andengine.c.e.c(storePosition, 250.0f, this.game.storeButtonRegion, vertexBufferManager){
+        org.andengine.c.e.c c4 = new org.andengine.c.e.c(storePosition, 250.0f, this.game.plusCoinsButtonRegion, vertexBufferManager){
             boolean pressed;
 
             {

@@ -31,10 +31,10 @@ final class HurryUpTimer
           hud.timeText.a(new org.andengine.c.a.i(new p(new org.andengine.c.a.h[] { new o(0.9F, 1.0F, 1.1F), new o(0.9F, 1.1F, 1.0F) })));
           warned = true;
           // It is final so the anonymous listener below can use it.
-          final b_2 hurryUpText = new b_2(600.0F, 450.0F, hud.gameContext.font, hud.gameContext.activity.getString(R.string.hurry_up), hud.vertexBufferObjectManager);
+          final b_2 hurryUpText = new b_2(600.0F, 450.0F, hud.game.font, hud.game.activity.getString(R.string.hurry_up), hud.vertexBufferObjectManager);
           hud.hudLayer.c(hurryUpText);
-          if (hud.gameContext.hurryUpSound != null) {
-            hud.gameContext.hurryUpSound.e();
+          if (hud.game.hurryUpSound != null) {
+            hud.game.hurryUpSound.e();
           }
           hud.a(new org.andengine.c.a.c(2.0F, new org.andengine.c.a.h.a_2()
           {
@@ -50,7 +50,7 @@ final class HurryUpTimer
         }
         // The shown value is taken before the decrement, so a tick with 50 left displays 50 and
         // leaves 49.
-        hud.timeText.a(hud.gameContext.activity.getString(R.string.time) + "\n" + hud.timeLeft);
+        hud.timeText.a(hud.game.activity.getString(R.string.time) + "\n" + hud.timeLeft);
       }
       else
       {

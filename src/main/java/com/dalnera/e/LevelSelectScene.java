@@ -54,10 +54,10 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
                 };
                 c(levelScroller);
                 levelLayer = new org.andengine.c.a_2();
-		// The back and home buttons leave the same way. Resources are unloaded and
-		// game.levelSelectScene is cleared before the scene is disposed, and only then is the menu
-		// loaded.
-		org.andengine.c.e.c nextButton = new org.andengine.c.e.c(120, 120, game.backButtonRegion, vertexBufferObjectManager) {
+		// The back button leaves: resources are unloaded and game.levelSelectScene is cleared
+		// before the scene is disposed, and only then is the menu loaded. The reset button opens
+		// the reset-progress dialog (levelHud).
+		org.andengine.c.e.c nextButton = new org.andengine.c.e.c(120, 120, game.prevButtonRegion, vertexBufferObjectManager) {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -67,7 +67,7 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
 					com.dalnera.core.GameContext.getInstance().unloadLevelSelectResources();
                                         game.levelSelectScene = null;
 					game.disposeScene(LevelSelectScene.this);
-					SceneManager.getInstance().loadMenuScene(camera);
+					SceneManager.getInstance().resumeMainMenu(engine);
 				}else if(touchEvent.e()){
                                     if (game.clickSound !=null) game.clickSound.e();
 				}
@@ -78,15 +78,12 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
 		sceneLayer.c(nextButton);
 		a((org.andengine.c.c.d) nextButton);
 
-		org.andengine.c.e.c prevButton = new org.andengine.c.e.c(1160, 120, game.homeButtonRegion, vertexBufferObjectManager) {
+		org.andengine.c.e.c prevButton = new org.andengine.c.e.c(1160, 120, game.resetButtonRegion, vertexBufferObjectManager) {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                                 if (touchEvent.f()) {
-					com.dalnera.core.GameContext.getInstance().unloadLevelSelectResources();
-                                        game.levelSelectScene = null;
-					game.disposeScene(LevelSelectScene.this);
-					SceneManager.getInstance().loadMenuScene(camera);
+					if (levelHud.getParent() == null) LevelSelectScene.this.c(levelHud);
 				}else if(touchEvent.e()){
                                     if (game.clickSound !=null) game.clickSound.e();
 				}
@@ -117,7 +114,7 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
                         // the second-to-last. This means no arrow can scroll past either end or
                         // push currentWorld out of range.
                         if (i>0){
-                        org.andengine.c.e.c leftArrow = new org.andengine.c.e.c(80+(i*1200), 360, game.arrowRegion, vertexBufferObjectManager) {
+                        org.andengine.c.e.c leftArrow = new org.andengine.c.e.c(80+(i*1200), 360, game.changeArrowRegion, vertexBufferObjectManager) {
                             @Override
                             public boolean a(org.andengine.e.b.a_2 touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                                 super.a(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -137,7 +134,7 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
                         a((org.andengine.c.c.d) leftArrow);  
                         }
 			if (i<maxWorlds-1){
-                        org.andengine.c.e.c rightArrow = new org.andengine.c.e.c(1120+(i*1200), 360, game.arrowRegion, vertexBufferObjectManager) {
+                        org.andengine.c.e.c rightArrow = new org.andengine.c.e.c(1120+(i*1200), 360, game.changeArrowRegion, vertexBufferObjectManager) {
                             @Override
                             public boolean a(org.andengine.e.b.a_2 touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                                 super.a(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -161,6 +158,7 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
                     // Labels a full block of 20, e.g. i = 2 gives "41 - 60".
                     org.andengine.c.f.b_2 levelsText = new org.andengine.c.f.b_2(385+(i*1200), 640, game.levelFont, ((i * 20) + 1) + " - " + ((i * 20) + 20), vertexBufferObjectManager);
                     levelsText.g(0.75f);
+                    levelLayer.c(levelsText);
 
 			// Holds one ';'-separated entry per completed level of world i. A missing key splits
 			// into [""], which has length 1, so the checks below also test pointsArray[0].
@@ -186,7 +184,7 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
 						final int row = s;
 						// Position is x = 300 + 150t + 1200i and y = 590 - 150s. For example, i =
 						// 1, s = 1, t = 2 gives (1800, 440).
-						org.andengine.c.e.c levelButton = new org.andengine.c.e.c(300+(t * 150)+(i*1200), 590 - (s * 150), game.levelButtonRegion, vertexBufferObjectManager) {
+						org.andengine.c.e.c levelButton = new org.andengine.c.e.c(300+(t * 150)+(i*1200), 590 - (s * 150), game.blankButtonRegion, vertexBufferObjectManager) {
 							@Override
 							public boolean a(org.andengine.e.b.a_2 touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 								super.a(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -199,7 +197,7 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
 									com.dalnera.core.GameContext.getInstance().unloadLevelSelectResources();
                                                                         game.levelSelectScene = null;
 									game.disposeScene(LevelSelectScene.this);
-									SceneManager.getInstance().loadMenuScene(camera);
+									SceneManager.getInstance().loadLevel(engine, game.currentLevel);
 								}
 								
 								return true;
@@ -224,7 +222,7 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
 								// Positions 10 and 20 of each world show the special icon instead
 								// of a number.
 								if (((i * 20) + (t + 1) + (s * 5)) % 20 == 0 || ((i * 20) + (t + 1) + (s * 5)) % 20 == 10) {
-									org.andengine.c.e.e levelIcon = new org.andengine.c.e.e(levelButton.z(), levelButton.A(), game.specialLevelRegion, vertexBufferObjectManager);
+									org.andengine.c.e.e levelIcon = new org.andengine.c.e.e(levelButton.z(), levelButton.A(), game.castleRegion, vertexBufferObjectManager);
 									levelLayer.c(levelIcon);
 								} else {
 									org.andengine.c.f.b_2 levelText = new org.andengine.c.f.b_2(levelButton.z(), levelButton.A() - 5, game.levelFont, String.valueOf(((i * 20) + (t + 1) + (s * 5))), vertexBufferObjectManager);
@@ -314,7 +312,7 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
                 if (game.clickSound !=null) game.clickSound.e();
 		// Resources are unloaded before the menu loads.
 		com.dalnera.core.GameContext.getInstance().unloadLevelSelectResources();
-	    	SceneManager.getInstance().loadMenuScene(camera);
+	    	SceneManager.getInstance().resumeMainMenu(engine);
 	}
 
  

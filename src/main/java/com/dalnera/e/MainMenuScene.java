@@ -57,7 +57,7 @@ public final class MainMenuScene extends com.dalnera.base.BaseScene implements o
 
 		c(bg);
 
-		menu = new org.andengine.c.c.b.a_2(textureManager);
+		menu = new org.andengine.c.c.b.a_2(camera);
 
 		org.andengine.c.c.b.b.b menuPlay = new org.andengine.c.c.b.b.b(itemPlay, game.playButtonRegion, vertexBufferObjectManager);
 		org.andengine.c.c.b.b.a_2 playButton = new org.andengine.c.c.b.b.a.b(menuPlay);
@@ -113,7 +113,7 @@ public final class MainMenuScene extends com.dalnera.base.BaseScene implements o
 
 		a(menu);
 
-		textureManager.p = null;
+		camera.p = null;
            
                 soundPrefs = com.dalnera.core.GameContext.activity.getSharedPreferences("sound", Context.MODE_PRIVATE);
                 // Counts menu openings. commit() writes synchronously.
@@ -205,7 +205,7 @@ public final class MainMenuScene extends com.dalnera.base.BaseScene implements o
             case itemPlay:
                 // Resources must be loaded before the scene that uses them.
                 com.dalnera.core.GameContext.getInstance().loadLevelSelectResources();
-                SceneManager.getInstance().loadLevelSelectScene(camera); 
+                SceneManager.getInstance().showLevelSelect(engine); 
                 return true;
            
             case itemLevels: {

@@ -46,14 +46,14 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
         modalContainer.c(new b_2(0.0f, 0.0f, this.game.pauseFont, GameContext.activity.getString(R.string.pause), this.vertexBufferManager));
         // The three main buttons sit in one row at y -250, at x -200, 0 and 200, relative to
         // modalContainer.
-        org.andengine.c.e.c menuButton = new org.andengine.c.e.c(-200.0f, -250.0f, this.game.menuRegion, this.vertexBufferManager) {
+        org.andengine.c.e.c menuButton = new org.andengine.c.e.c(-200.0f, -250.0f, this.game.resumeButtonRegion, this.vertexBufferManager) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                 super.a(touchEvent, localX, localY);
                 if (touchEvent.f()) {
                     // Leaving the pause menu reports this scene to the game, clears the HUD's
                     // child scene and calls the close listener when one was given.
-                    PauseMenuScene.this.game.setActiveScene(PauseMenuScene.this);
+                    PauseMenuScene.this.game.disposeScene(PauseMenuScene.this);
                     PauseMenuScene.this.gameHud.o();
                     PauseMenuScene.this.camera.o.c(0.0f);
                     if (PauseMenuScene.this.closeListener != null) {
@@ -74,7 +74,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                 return super.a(touchEvent, localX, localY);
             }
         };
-        org.andengine.c.e.c restartButton = new org.andengine.c.e.c(0.0f, -250.0f, this.game.restartRegion, this.vertexBufferManager) {
+        org.andengine.c.e.c restartButton = new org.andengine.c.e.c(0.0f, -250.0f, this.game.restartButtonRegion, this.vertexBufferManager) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                 super.a(touchEvent, localX, localY);
@@ -85,7 +85,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                     PauseMenuScene.this.camera.p = null;
                     PauseMenuScene.this.camera.a(600.0f, 352.0f);
                     PauseMenuScene.this.gameHud.reset();
-                    PauseMenuScene.this.game.setActiveScene(PauseMenuScene.this);
+                    PauseMenuScene.this.game.disposeScene(PauseMenuScene.this);
                     // pauseOpen is cleared before the level restarts, so the restarted level does
                     // not start out paused.
                     PauseMenuScene.this.game.pauseOpen = false;
@@ -96,7 +96,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                 return super.a(touchEvent, localX, localY);
             }
         };
-        org.andengine.c.e.c nextButton = new org.andengine.c.e.c(200.0f, -250.0f, this.game.nextRegion, this.vertexBufferManager) {
+        org.andengine.c.e.c nextButton = new org.andengine.c.e.c(200.0f, -250.0f, this.game.selectLevelButtonRegion, this.vertexBufferManager) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                 super.a(touchEvent, localX, localY);
@@ -108,16 +108,16 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                     PauseMenuScene.this.camera.a(600.0f, 240.0f);
                     // Twenty levels per world, using integer division. Levels 1–20 give world 0,
                     // level 21 gives world 1 and level 40 still gives 1.
-                    PauseMenuScene.this.game.currentWorld = (PauseMenuScene.this.level - 1) / 20;
-                    GameContext.getGame();
+                    PauseMenuScene.this.game.selectedWorld = (PauseMenuScene.this.level - 1) / 20;
+                    GameContext.getInstance();
                     GameContext.prepareLevel();
                     PauseMenuScene.this.gameHud.reset();
-                    PauseMenuScene.this.game.setActiveScene(PauseMenuScene.this);
+                    PauseMenuScene.this.game.disposeScene(PauseMenuScene.this);
                     PauseMenuScene.this.game.pauseOpen = false;
-                    // The level is marked started and the saved return scene is shown again,
-                    // instead of calling startLevel as restart does.
+                    // The level is marked started and the level select is shown, instead of
+                    // calling startLevel as restart does.
                     PauseMenuScene.this.game.levelStarted = true;
-                    SceneManager.getInstance().setScene(PauseMenuScene.this.returnScene);
+                    SceneManager.getInstance().showLevelSelect(PauseMenuScene.this.returnScene);
                 } else if (touchEvent.e() && PauseMenuScene.this.game.clickSound != null) {
                     PauseMenuScene.this.game.clickSound.e();
                 }
@@ -145,19 +145,19 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                 super.a(touchEvent, localX, localY);
                 if (touchEvent.e()) {
                     if (PauseMenuScene.this.game.clickSound != null) {
-                        GameContext.getGame().clickSound.e();
+                        GameContext.getInstance().clickSound.e();
                     }
                     pressed = true;
                 } else if (touchEvent.f() && pressed) {
                     // When Play Games is not connected, the tap only starts connecting. The user
                     // has to tap again once the connection is up.
-                    if (GameContext.getGame().googleApiClient.isConnected()) {
-                        GameContext.getGame();
+                    if (GameContext.getInstance().googleApiClient.isConnected()) {
+                        GameContext.getInstance();
                         // The request codes 1234567 here and 123456 for leaderboards tell the two
                         // results apart in the activity.
                         GameContext.activity.startActivityForResult(Games.Achievements.getAchievementsIntent(GameContext.googleApiClient), 1234567);
                     } else {
-                        GameContext.getGame().googleApiClient.connect();
+                        GameContext.getInstance().googleApiClient.connect();
                     }
                 }
                 return true;
@@ -171,7 +171,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                 super.a(touchEvent, localX, localY);
                 if (touchEvent.e()) {
                     if (PauseMenuScene.this.game.clickSound != null) {
-                        GameContext.getGame().clickSound.e();
+                        GameContext.getInstance().clickSound.e();
                     }
                     pressed = true;
                 } else if (touchEvent.f() && pressed) {
@@ -184,7 +184,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                 return true;
             }
         };
-        org.andengine.c.e.c storeButton = new org.andengine.c.e.c(storeOffsetTablet, 250.0f, this.game.storeRegion, this.vertexBufferManager) {
+        org.andengine.c.e.c storeButton = new org.andengine.c.e.c(storeOffsetTablet, 250.0f, this.game.plusCoinsButtonRegion, this.vertexBufferManager) {
             boolean pressed;
             {pressed = false;}
             @Override
@@ -192,7 +192,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                 super.a(touchEvent, localX, localY);
                 if (touchEvent.e()) {
                     if (PauseMenuScene.this.game.clickSound != null) {
-                        GameContext.getGame().clickSound.e();
+                        GameContext.getInstance().clickSound.e();
                     }
                     pressed = true;
                 } else if (touchEvent.f() && pressed) {

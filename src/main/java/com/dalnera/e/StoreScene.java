@@ -59,7 +59,7 @@ public final class StoreScene extends org.andengine.c.c.e {
         super();
         this.purchaseEnabled = true;
         this.maxItems = 11;
-        GameContext.getGame();
+        GameContext.getInstance();
         this.activity = GameContext.activity;
         // Order here must match itemPrices, itemProductIds, itemTextureIndices, itemCosts and
         // itemUnlockKeys.
@@ -83,7 +83,7 @@ public final class StoreScene extends org.andengine.c.c.e {
         this.level = level;
         this.closeListener = closeListener;
         this.game.storeOpen = true;
-        GameContext.getGame();
+        GameContext.getInstance();
         // The coin balance lives in the "play_games" preferences under "coinsCollectedGP" and
         // defaults to 0. Mode 0 is private.
         this.playGamesPrefs = GameContext.activity.getSharedPreferences("play_games", 0);
@@ -98,7 +98,7 @@ public final class StoreScene extends org.andengine.c.c.e {
         // menu uses.
         b(this.camera.m() - 600.0f, this.camera.n() - 352.0f);
         this.aK = false;
-        org.andengine.c.e.e backgroundSprite = new org.andengine.c.e.e(2475.0f, 352.0f, 5000.0f, 730.0f, this.game.scrollBackgroundRegion, this.vertexBufferManager) {
+        org.andengine.c.e.e backgroundSprite = new org.andengine.c.e.e(2475.0f, 352.0f, 5000.0f, 730.0f, this.game.scrollingBackgroundRegion, this.vertexBufferManager) {
             @Override
             protected final void b(org.andengine.opengl.util.c glState, org.andengine.b.a.b drawCamera) {
                 super.b(glState, drawCamera);
@@ -357,10 +357,10 @@ public final class StoreScene extends org.andengine.c.c.e {
                     StoreScene.this.closeListener.g();
                    // The HUD takes the store's coin count only when a HUD exists and no level is
                    // running.
-                   if(GameContext.getGame().hud!=null&&!GameContext.getGame().levelStarted){
-                       GameContext.getGame().hud.coins=StoreScene.this.coins;
-                       GameContext.getGame().hud.refresh();
-                       GameContext.getGame().hud.save();
+                   if(GameContext.getInstance().hud!=null&&!GameContext.getInstance().levelStarted){
+                       GameContext.getInstance().hud.coinsCollected=StoreScene.this.coins;
+                       GameContext.getInstance().hud.updateCoinText();
+                       GameContext.getInstance().hud.save();
                    }
                    // Only stores opened from a running game touch the camera on close.
                    if(StoreScene.this.returnToGame)

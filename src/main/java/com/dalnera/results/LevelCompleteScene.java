@@ -36,12 +36,12 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
     /** CONSTRUCTOR **/
     public LevelCompleteScene(org.andengine.opengl.d.e vbo){
-        super(0, 0, GameContext.getInstance().width, GameContext.getInstance().width, vbo);
+        super(0, 0, GameContext.getInstance().screenWidth, GameContext.getInstance().screenWidth, vbo);
         this.a(org.andengine.g.a.c.a_2.i);
         this.googleApiClient = GameContext.getInstance().googleApiClient;
         this.activity = GameContext.getInstance().activity;
-        final float width = GameContext.getInstance().width;
-        final float height = GameContext.getInstance().height;
+        final float width = GameContext.getInstance().screenWidth;
+        final float height = GameContext.getInstance().screenHeight;
         this.centerX = width / 2;
         org.andengine.c.b.b rectangle = new org.andengine.c.b.b(this.B() / 2, this.D() / 2, width, height, vbo);
         rectangle.a(org.andengine.g.a.c.a_2.b_3);
@@ -202,15 +202,15 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         this.starRight.aM = 1;
 
         //Add text
-        final b_2 complete = new b_2(this.centerX, 400, GameContext.getInstance().font, GameContext.getInstance().activity.getString(R.string.levelcomplete), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().vbo);
+        final b_2 complete = new b_2(this.centerX, 400, GameContext.getInstance().font, GameContext.getInstance().activity.getString(R.string.levelcomplete), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().vertexBufferObjectManager);
         complete.g(0.85f);
         this.c(complete);
 
-        final b_2 finish = new b_2(this.centerX-150, 260, GameContext.getInstance().font, "00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().vbo);
+        final b_2 finish = new b_2(this.centerX-150, 260, GameContext.getInstance().font, "00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().vertexBufferObjectManager);
         finish.g(0.85f);
         finish.a("0");
         this.c(finish);
-        final b_2 highFinish = new b_2(this.centerX, 130, GameContext.getInstance().font, "00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().vbo);
+        final b_2 highFinish = new b_2(this.centerX, 130, GameContext.getInstance().font, "00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().vertexBufferObjectManager);
         highFinish.g(0.7f);
         highFinish.a("");
         this.c(highFinish);
@@ -243,8 +243,8 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                             @Override
                             public final void a(final org.andengine.b.b.b.b pTimerHandler)
                             {
-                                if (GameContext.getInstance().completeSound != null){
-                                    GameContext.getInstance().completeSound.e();
+                                if (GameContext.getInstance().levelCompleteSound != null){
+                                    GameContext.getInstance().levelCompleteSound.e();
                                 }
 
                             }
@@ -264,17 +264,17 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
         GameContext instance = GameContext.getInstance();
 
-        org.andengine.opengl.d.e vbo = instance.vbo;
-        final BackButton backButton = new BackButton(this, this.centerX - 200, instance.leftButtonRegion, vbo, instance, gameHud, levelNumber);
-        final RetryButton retryButton = new RetryButton(this, this.centerX, instance.middleButtonRegion, vbo, instance, levelNumber, gameHud);
-        final NextButton nextButton = new NextButton(this, this.centerX+200, instance.rightButtonRegion, vbo, instance, gameHud, levelNumber);
+        org.andengine.opengl.d.e vbo = instance.vertexBufferObjectManager;
+        final BackButton backButton = new BackButton(this, this.centerX - 200, instance.selectLevelButtonRegion, vbo, instance, gameHud, levelNumber);
+        final RetryButton retryButton = new RetryButton(this, this.centerX, instance.restartButtonRegion, vbo, instance, levelNumber, gameHud);
+        final NextButton nextButton = new NextButton(this, this.centerX+200, instance.resumeButtonRegion, vbo, instance, gameHud, levelNumber);
 
         float achievementsX, leaderboardsX;
         achievementsX = this.centerX-60;
         leaderboardsX = this.centerX+60;
-        // When social features are off, the buttons are still created and registered for touch,
-        // only placed off screen.
-        if (GameContext.getInstance().socialDisabled){
+        // On tablets the buttons are still created and registered for touch, only placed off
+        // screen.
+        if (GameContext.getInstance().isTablet){
             achievementsX = -1000;
             leaderboardsX = -1000;
         }
@@ -306,7 +306,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
         // Asks after every completion until OK or Never is chosen. Later only sets an in-memory
         // flag, so the prompt returns once GameContext is created again.
-        if (finalLevelsPrefs.getBoolean("gameRated", false)==false && !GameContext.getInstance().socialDisabled && !GameContext.getInstance().rateDismissed){
+        if (finalLevelsPrefs.getBoolean("gameRated", false)==false && !GameContext.getInstance().isTablet && !GameContext.getInstance().rateDismissed){
             // AlertDialog has to be built and shown on the Android UI thread.
             GameContext.getInstance().activity.runOnUiThread(new Runnable() {
                 @Override

@@ -164,6 +164,11 @@ public final class LevelFinishedScene extends b {
             }
         }
         prefs.edit().putString("points" + ((currentLevel - 1) / 20), levelsPoints).commit();
+        // Beating the last level finishes the game: the main menu then shows its congrats dialog.
+        if (currentLevel == Integer.parseInt(activity.getString(R.string.show_levels_count))) {
+            GameContext.getInstance().showCongrats = true;
+            GameContext.getInstance().congratsMessage = activity.getString(R.string.game_finished);
+        }
 
         final b_2 levelFinishedText = new b_2(halfWidth, 400.0f, GameContext.getInstance().font,
                 GameContext.getInstance().activity.getString(R.string.game_finished_title),
@@ -182,7 +187,7 @@ public final class LevelFinishedScene extends b {
         final GameContext game = GameContext.getInstance();
         final org.andengine.opengl.d.e vertexBufferObjectManager = game.vertexBufferObjectManager;
 
-        final c replayButton = new c(halfWidth - 200f, 400f, game.replayRegion, vertexBufferObjectManager) {
+        final c replayButton = new c(halfWidth - 200f, 400f, game.restartButtonRegion, vertexBufferObjectManager) {
             @Override
             public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -203,7 +208,7 @@ public final class LevelFinishedScene extends b {
                             lastScene.g(GameContext.getInstance().screenWidth);
                             GameContext.getInstance().setCurrentScene(lastScene);
 
-                            hud.c(LevelFinishedScene.this);
+                            hud.d(LevelFinishedScene.this);
                             hud.q.clear();
                         }
                     });
@@ -211,7 +216,7 @@ public final class LevelFinishedScene extends b {
                 return true;
             }
         };
-        final c nextLevelButton = new c(halfWidth, 400f, game.nextLevelRegion, vertexBufferObjectManager) {
+        final c nextLevelButton = new c(halfWidth, 400f, game.resumeButtonRegion, vertexBufferObjectManager) {
             @Override
             public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -234,7 +239,7 @@ public final class LevelFinishedScene extends b {
 
                             GameContext.getInstance().setCurrentScene(lastScene);
 
-                            hud.c(LevelFinishedScene.this);
+                            hud.d(LevelFinishedScene.this);
                             hud.q.clear();
                         }
                     });
@@ -242,7 +247,7 @@ public final class LevelFinishedScene extends b {
                 return true;
             }
         };
-        final c playButton = new c(halfWidth + 200f, 400f, game.playRegion, vertexBufferObjectManager) {
+        final c playButton = new c(halfWidth + 200f, 400f, game.resumeButtonRegion, vertexBufferObjectManager) {
             @Override
             public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -266,7 +271,7 @@ public final class LevelFinishedScene extends b {
                             GameContext.getInstance().engine.c(0);
                             GameContext.getInstance().setCurrentScene(mainDriver);
 
-                            hud.c(LevelFinishedScene.this);
+                            hud.d(LevelFinishedScene.this);
                             hud.q.clear();
                         }
                     });
@@ -349,7 +354,6 @@ public final class LevelFinishedScene extends b {
         entity.p = null;
 
         this.b(entity.m(), entity.n() + 80f);
-        hud.a((org.andengine.c.c.d) scoreLabel);
 
         hud.c(this);
     }

@@ -34,7 +34,7 @@ public final class PauseScene extends b {
         final org.andengine.opengl.d.e vbo = game.vertexBufferObjectManager;
         // Buttons sit 120 to either side of center and 400 below mid-height; on a 720x1280 screen
         // that is x 480 and 240 at y 240.
-        final c restartButton = new c(halfWidth + 120.0f, halfHeight - 400.0f, game.restartButtonRegion, vbo) {
+        final c restartButton = new c(halfWidth + 120.0f, halfHeight - 400.0f, game.resetButtonRegion, vbo) {
             boolean pressed = false;
 
             @Override
@@ -46,7 +46,7 @@ public final class PauseScene extends b {
                     // scores and stars for all levels are gone before scene is set again.
                     activity.getSharedPreferences("levels", 0).edit().clear().commit();
                     GameContext.getInstance().setCurrentScene(scene);
-                    SceneManager.getInstance().setScene(game.engine);
+                    SceneManager.getInstance().showLevelSelect(game.engine);
 
                 } else if (pSceneTouchEvent.e() && GameContext.getInstance().clickSound != null) {
                     GameContext.getInstance().clickSound.e();
@@ -56,7 +56,7 @@ public final class PauseScene extends b {
         };
 
 
-        final c backButton = new c(halfWidth - 120f, halfHeight - 400.0f, game.backButtonRegion, vbo) {
+        final c backButton = new c(halfWidth - 120f, halfHeight - 400.0f, game.prevButtonRegion, vbo) {
             @Override
             public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);

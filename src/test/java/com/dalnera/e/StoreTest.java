@@ -1,0 +1,80 @@
+package com.dalnera.e;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.view.MotionEvent;
+
+import com.dalnera.LevelTest;
+import com.superpj.worldmasks.newgames2016.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 16: the store, opened from the pause menu of a running level. */
+public class StoreTest extends LevelTest {
+
+    /** A drag across the store, in the camera's view. */
+    private void drag(float fromX, float toX) {
+        touch(MotionEvent.ACTION_DOWN, fromX, 500);
+        run(0.05f);
+        touch(MotionEvent.ACTION_MOVE, toX, 500);
+        run(0.05f);
+        touch(MotionEvent.ACTION_UP, toX, 500);
+        run(0.05f);
+    }
+
+    @Test
+    public void storeShowsItsCardsScrollsSellsForCoinsRefusesInAppItemsAndCloses() {
+        SharedPreferences wallet = activity.getSharedPreferences("play_games", 0);
+        wallet.edit().putInt("coinsCollectedGP", 250).commit();
+        GameHud hud = playLevel1();
+        backKey();
+        PauseMenuScene pause = (PauseMenuScene) hud.getChildScene();
+        tap(button(pause, game.plusCoinsButtonRegion));
+        StoreScene store = (StoreScene) pause.getChildScene();
+        assertSame(store, game.activeStore);
+        assertTrue(texts(store).contains(activity.getString(R.string.store_strawberry)));
+        assertTrue(texts(store).contains(activity.getString(R.string.coins) + " 250"));
+        List<org.andengine.c.e.c> buy = buttons(store, game.buyRegion);
+        assertEquals(14, buy.size());
+
+        float first = buy.get(0).getSceneX();
+        drag(900, 600);
+        assertEquals(first - 300, buy.get(0).getSceneX(), 1f);
+        drag(1100, 0);
+        drag(1100, 0);
+        assertEquals(game.camera.getXMin() + 1050, buy.get(13).getSceneX(), 1f);
+        drag(100, 1100);
+        drag(100, 1100);
+        drag(100, 1100);
+        assertEquals(first, buy.get(0).getSceneX(), 1f);
+
+        tap(buy.get(3));
+        assertEquals(activity.getString(R.string.store_purchase_successfull), ShadowToast.getTextOfLatestToast());
+        assertEquals(50, wallet.getInt("coinsCollectedGP", 0));
+        assertTrue(texts(store).contains(activity.getString(R.string.coins) + " 50"));
+        assertTrue(activity.getSharedPreferences("in_app_billing_prefs", 0).getBoolean("mushroom", false));
+
+        tap(buy.get(4));
+        assertEquals(activity.getString(R.string.store_purchase_no_coins), ShadowToast.getTextOfLatestToast());
+        assertEquals(50, wallet.getInt("coinsCollectedGP", 0));
+        assertFalse(activity.getSharedPreferences("in_app_billing_prefs", 0).getBoolean("flower", false));
+
+        tap(buy.get(0));
+        assertEquals("Unable to buy item", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.getSharedPreferences("in_app_billing_prefs", 0).getBoolean("remove_ads", false));
+
+        tap(button(store, game.closeRegion));
+        assertNull(pause.getChildScene());
+        assertFalse(game.storeOpen);
+        assertNull(game.activeStore);
+        assertSame(pause, hud.getChildScene());
+    }
+}
