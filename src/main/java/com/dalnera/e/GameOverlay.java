@@ -39,6 +39,9 @@ public final class GameOverlay extends org.andengine.b.a.a.a_2 {
             control(240.0f, game.arrow150Region, 300.0f);
             control(1100.0f, game.jumpArrowRegion, 0.0f);
         }
+        // An earlier level's hurry-up pulse ends with that level.
+        timeText.J();
+        timeText.g(1.0f);
         c(0.0f);
         game.camera.a(this);
     }

@@ -219,8 +219,8 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         org.andengine.b.b.b.a_2 mTimerHandler = new org.andengine.b.b.b.a_2()
         {
             // One step per 0.05 s tick, so about 40 ticks. A score of 1000 gives 25 per tick, and
-            // the total passes 1000 on tick 41 and is clamped.
-            int step = score/40;
+            // the total passes 1000 on tick 41 and is clamped. A score under 40 counts in steps of 1.
+            int step = Math.max(1, score/40);
             int total = 0;
 
             @Override

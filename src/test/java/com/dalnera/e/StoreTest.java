@@ -15,6 +15,7 @@ import com.superpj.worldmasks.newgames2016.R;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 16: the store, opened from the pause menu of a running level. */
@@ -76,5 +77,38 @@ public class StoreTest extends LevelTest {
         assertFalse(game.storeOpen);
         assertNull(game.activeStore);
         assertSame(pause, hud.getChildScene());
+    }
+
+    @Test
+    public void offerWallAndInviteAskTheirServicesAndAnInviteThatWentThroughPaysAHundredCoins() {
+        GameHud hud = playLevel1();
+        backKey();
+        PauseMenuScene pause = (PauseMenuScene) hud.getChildScene();
+        tap(button(pause, game.plusCoinsButtonRegion));
+        StoreScene store = (StoreScene) pause.getChildScene();
+        List<org.andengine.c.e.c> buy = buttons(store, game.buyRegion);
+        int asked = activity.offerwall.getRequestCount();
+        tap(buy.get(2));
+        assertEquals(asked + 1, activity.offerwall.getRequestCount());
+        // Every press's 0.3 s timer clears the one purchase flag that all buy buttons share.
+        run(0.5f);
+
+        drag(1100, 100);
+        tap(buy.get(7));
+        assertEquals("Error while inviting friend", ShadowToast.getTextOfLatestToast());
+        com.facebook.share.a.a_2.setOutcomeForTest("success");
+        tap(buy.get(7));
+        assertEquals(100, activity.getSharedPreferences("play_games", 0).getInt("coinsCollectedGP", 0));
+        assertTrue(texts(store).contains(activity.getString(R.string.coins) + " 100"));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void onATabletTheStoreSellsOnlyCoinItems() {
+        GameHud hud = playLevel1();
+        backKey();
+        PauseMenuScene pause = (PauseMenuScene) hud.getChildScene();
+        tap(button(pause, game.plusCoinsButtonRegion));
+        assertEquals(4, buttons(pause.getChildScene(), game.buyRegion).size());
     }
 }

@@ -95,6 +95,13 @@ public class ResultsTest extends LevelTest {
     }
 
     @Test
+    public void aScoreUnderFortyStillCountsUpToTheHighScoreText() {
+        LevelCompleteScene done = finish(playLevel1(), 30);
+        run(3);
+        assertTrue(texts(done).contains(activity.getString(R.string.newhigh)));
+    }
+
+    @Test
     public void starsAndBestScoreFollowTheRulesRatingAnswersAndRetryAndNextPlayOn() {
         GameHud hud = playLevel1();
         LevelCompleteScene done = finish(hud, 700);
