@@ -49,7 +49,8 @@ public class GameActivity extends org.andengine.ui.BaseGameActivity {
             String sku = purchase.getSku();
             int pack = Arrays.asList(COIN_PACK_SKUS).indexOf(sku);
             if (sku.startsWith("unlock_world_")) {
-                billingPrefs().edit().putBoolean("world_unlocked" + sku.substring("unlock_world_".length()), true).commit();
+                // World N of the store is the level select's world N - 1 (the first is 0).
+                billingPrefs().edit().putBoolean("world_unlocked" + (Integer.parseInt(sku.substring("unlock_world_".length())) - 1), true).commit();
             } else if (sku.equals("remove_ads")) {
                 billingPrefs().edit().putBoolean("remove_ads", true).commit();
                 a(false);
@@ -98,8 +99,7 @@ public class GameActivity extends org.andengine.ui.BaseGameActivity {
         GameContext.getInstance().loadMenuResources();
         SceneManager.getInstance().splashScene = new LoadingScene();
         SceneManager.getInstance().menuScene = new MainMenuScene();
-        SceneManager.getInstance().setScene(SceneManager.getInstance().menuScene);
-        a(true);
+        SceneManager.getInstance().resumeMainMenu(n);
     }
 
     /** Shows (main menu) or hides (level select) the banner ad; it stays hidden once ads are removed. */

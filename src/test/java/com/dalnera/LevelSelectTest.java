@@ -136,12 +136,12 @@ public class LevelSelectTest extends GameTest {
             }
         }
         assertNotNull(dialog);
-        tapEntity((org.andengine.c.a_2) dialog.getChild(2));
+        tap(480, 200);
         run(0.1f);
         assertNull(dialog.getParent());
 
         tap(1160, 120);
-        tapEntity((org.andengine.c.a_2) dialog.getChild(1));
+        tap(720, 200);
         assertTrue(activity.getSharedPreferences("levels", 0).getAll().isEmpty());
         run(1);
         assertNotSame(select, shown());

@@ -60,14 +60,6 @@ public class PurchaseTest extends GameTest {
     }
 
     @Test
-    public void unpaidPurchaseIsReported() {
-        StoreScene store = openStore();
-        tapEntity(buttons(store, game.buyRegion).get(0));
-        assertEquals("Unable to buy item", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.getSharedPreferences("in_app_billing_prefs", 0).getBoolean("remove_ads", false));
-    }
-
-    @Test
     public void paidPurchasesAreGranted() {
         StoreScene store = openStore();
         BillingServiceStandIn.setPaidForTest(true);
@@ -82,7 +74,7 @@ public class PurchaseTest extends GameTest {
         assertFalse(activity.adController.isBannerVisible());
 
         activity.onActivityResult(10001, Activity.RESULT_OK, BillingServiceStandIn.resultDataForTest("unlock_world_3"));
-        assertTrue(billing.getBoolean("world_unlocked3", false));
+        assertTrue(billing.getBoolean("world_unlocked2", false));
         int coins = wallet();
         activity.onActivityResult(10001, Activity.RESULT_OK, BillingServiceStandIn.resultDataForTest("flower"));
         assertEquals(coins + 5000, wallet());

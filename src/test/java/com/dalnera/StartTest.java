@@ -5,15 +5,29 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
+import com.dalnera.core.GameContext;
+import com.dalnera.e.LoadingScene;
 import com.dalnera.e.MainMenuScene;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Issue 2: the start shows the main menu with its music and the sound settings. */
 public class StartTest extends GameTest {
 
+    /** The start without the game time that the other tests let pass first. */
+    @Before
+    @Override
+    public void startGame() {
+        activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        game = GameContext.getInstance();
+    }
+
     @Test
-    public void startShowsMainMenuWithMusicAndSoundDefaults() {
+    public void startShowsSplashThenMainMenuWithMusicAndSoundDefaults() {
+        assertTrue(shown() instanceof LoadingScene);
+        run(1);
         assertTrue(shown() instanceof MainMenuScene);
         assertEquals(3, shown().getChildScene().q.size());
         assertTrue(game.menuMusic.k());

@@ -124,9 +124,6 @@ public final class GameContext {
         font = new Font(activity.n.i, 48);
         loadingFont = new Font(activity.n.i, 56);
         pauseFont = new Font(activity.n.i, 64);
-        font.load();
-        loadingFont.load();
-        pauseFont.load();
         org.andengine.a.c.b.a("mfx/");
         org.andengine.a.b.MusicFactory.setAssetBasePath("mfx/");
         try {
@@ -143,21 +140,20 @@ public final class GameContext {
         if (levelFont == null) {
             levelFont = new Font(activity.n.i, 48);
         }
-        levelFont.load();
     }
 
-    /** Unloads what only the level select uses; a later visit loads its atlas again with f(). */
+    /** Unloads the level select's atlas; a later visit loads it again with f(). */
     public void unloadLevelSelectResources() {
         if (levelSelectAtlas != null) {
             levelSelectAtlas.unload();
         }
-        if (levelFont != null) {
-            levelFont.unload();
-        }
     }
 
-    /** The level's music and sounds, read from mfx/ on the first level and kept after that. */
+    /** The level's music and sounds, read from mfx/ on the first level and kept after that; the menu music stops. */
     public void loadGame() {
+        if (menuMusic != null && menuMusic.k()) {
+            menuMusic.f();
+        }
         org.andengine.a.c.b.a("mfx/");
         try {
             if (music == null) {

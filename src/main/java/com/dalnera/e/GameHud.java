@@ -171,6 +171,7 @@ public final class GameHud extends BaseScene {
         }
         player.dead = dead;
         player.stopMovement();
+        game.levelStarted = false;
         unregisterUpdateHandler(timer);
         if (levelMusic != null) {
             levelMusic.f();
@@ -239,6 +240,8 @@ public final class GameHud extends BaseScene {
     public void onResume() {
         if (getChildScene() == null && !levelCompleted) {
             game.pauseOpen = true;
+            // Not running while paused: a store opened from the pause menu hands its wallet to the level.
+            game.levelStarted = false;
             camera.o.c(-1000.0f);
             a(new PauseMenuScene(camera, game, vertexBufferObjectManager, this, engine, levelNumber, levelMusic), false, true, true);
         }

@@ -39,9 +39,14 @@ public final class GameOverlay extends org.andengine.b.a.a.a_2 {
             control(240.0f, game.arrow150Region, 300.0f);
             control(1100.0f, game.jumpArrowRegion, 0.0f);
         }
-        // An earlier level's hurry-up pulse ends with that level.
+        // An earlier level's hurry-up pulse and text end with that level.
         timeText.J();
         timeText.g(1.0f);
+        for (org.andengine.c.b_2 child : new java.util.ArrayList<org.andengine.c.b_2>(getChildren())) {
+            if (child instanceof b_2 && child != timeText && child != scoreText && child != coinText) {
+                d(child);
+            }
+        }
         c(0.0f);
         game.camera.a(this);
     }

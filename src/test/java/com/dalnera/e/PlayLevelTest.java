@@ -144,6 +144,7 @@ public class PlayLevelTest extends LevelTest {
         assertNull(hud.getChildScene());
         assertTrue(game.levelStarted);
         assertTrue(game.music.k());
+        assertFalse(game.menuMusic.k());
         run(1.5f);
         assertTrue(hud.timeLeft < time);
     }

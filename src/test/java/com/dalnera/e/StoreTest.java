@@ -77,6 +77,7 @@ public class StoreTest extends LevelTest {
         assertFalse(game.storeOpen);
         assertNull(game.activeStore);
         assertSame(pause, hud.getChildScene());
+        assertEquals(50, hud.coinsCollected);
     }
 
     @Test
