@@ -17,6 +17,8 @@ public abstract class LevelTest extends GameTest {
     @After
     public void forgetProcessState() {
         GameContext.googleApiClient.disconnect();
+        com.google.android.gms.games.Games.Achievements.clear();
+        com.google.android.gms.games.Games.Leaderboards.clear();
         game.rateDismissed = false;
         game.showCongrats = false;
         game.congratsMessage = null;

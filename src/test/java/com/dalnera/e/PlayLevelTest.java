@@ -16,6 +16,8 @@ import com.dalnera.entity.effect.CoinPopup;
 import com.dalnera.entity.enemy.Boss;
 import com.dalnera.results.LevelCompleteScene;
 import com.dalnera.results.LevelFinishedScene;
+import com.dalnera.core.GameContext;
+import com.google.android.gms.games.Games;
 import com.superpj.worldmasks.newgames2016.R;
 
 import java.util.ArrayList;
@@ -205,6 +207,7 @@ public class PlayLevelTest extends LevelTest {
     public void aJumpUnderAHiddenCoinBlockPaysTheCoinAndCountsTheBlock() {
         prefs("play_games").edit().putInt("coinsCollectedGP", 5).commit();
         GameHud hud = playLevel1();
+        GameContext.googleApiClient.connect();
         run(1);
         Block block = find(hud, Block.class);
         assertFalse(block.isVisible());
@@ -216,6 +219,7 @@ public class PlayLevelTest extends LevelTest {
         assertEquals(6, hud.coinsCollected);
         assertEquals(50, hud.score);
         assertEquals(1, hud.hiddenBlocksFound);
+        assertTrue(Games.Achievements.isUnlocked(activity.getString(R.string.achievement_first_hidden_block_found)));
         assertTrue(block.isVisible());
         assertNotNull(find(hud, CoinPopup.class));
         assertTrue(texts(game.camera.o).contains(activity.getString(R.string.coins) + "\n6"));
@@ -227,6 +231,7 @@ public class PlayLevelTest extends LevelTest {
     @Test
     public void theBossIsHitFromAboveHurtsFromTheSideAndItsDefeatUnlocksTheNextWorld() {
         GameHud hud = playLevel10();
+        GameContext.googleApiClient.connect();
         Boss boss = find(hud, Boss.class);
         org.andengine.c.e.c right = control(game.arrow150Region, false);
         press(right, MotionEvent.ACTION_DOWN);
@@ -246,6 +251,8 @@ public class PlayLevelTest extends LevelTest {
         assertEquals(2, hud.player.lives);
         run(2);
         assertTrue(prefs("levels").getBoolean("world_unlocked1", false));
+        assertTrue(Games.Achievements.isUnlocked(activity.getString(R.string.achievement_world_2_unlocked)));
+        assertTrue(Games.Achievements.isUnlocked(activity.getString(R.string.achievement_1st_boss_killed)));
         assertNotNull(find(hud, LevelFinishedScene.class));
         assertTrue(hud.score >= 7000 + 500 * 2);
     }

@@ -19,6 +19,8 @@ import com.dalnera.LevelTest;
 import com.dalnera.e.GameHud;
 import com.dalnera.e.LevelSelectScene;
 import com.dalnera.entity.enemy.Boss;
+import com.dalnera.core.GameContext;
+import com.google.android.gms.games.Games;
 import com.superpj.worldmasks.newgames2016.R;
 
 import java.util.ArrayList;
@@ -74,8 +76,10 @@ public class ResultsTest extends LevelTest {
     @Test
     public void reachingTheFinishSavesTheLevelShowsTheResultAndBackWaitsForTheAdStep() {
         GameHud hud = playLevel1();
+        GameContext.googleApiClient.connect();
         LevelCompleteScene done = finish(hud, 850);
         assertEquals("850,3;", levels().getString("points0", ""));
+        assertEquals(850, Games.Leaderboards.getScore(activity.getString(R.string.leaderboard_total_score)));
         assertEquals(850, activity.getSharedPreferences("play_games", 0).getInt("totalScoreGP", 0));
         answerRating(DialogInterface.BUTTON_NEUTRAL);
         assertTrue(levels().getBoolean("gameRated", false));
@@ -166,7 +170,9 @@ public class ResultsTest extends LevelTest {
         played.commit();
         GameHud hud = playLevel(900, 140); // the level select opens on world 4, whose last button is level 80
         assertEquals(80, hud.levelNumber);
+        GameContext.googleApiClient.connect();
         beatBoss(hud);
+        assertTrue(Games.Achievements.isUnlocked(activity.getString(R.string.achievement_8th_boss_killed)));
         assertTrue(game.showCongrats);
 
         Robolectric.buildActivity(GameActivity.class).setup();
