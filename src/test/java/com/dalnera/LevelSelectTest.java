@@ -62,10 +62,6 @@ public class LevelSelectTest extends GameTest {
         return (org.andengine.c.e.f) at(select, level, 50, org.andengine.c.e.f.class);
     }
 
-    private void tapEntity(org.andengine.c.a_2 entity) {
-        tap(entity.getSceneX(), entity.getSceneY());
-    }
-
     @Test
     public void pagesArrowsAndBackToTheMenu() {
         int ads = activity.adController.getRequestCount();

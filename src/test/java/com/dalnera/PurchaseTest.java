@@ -11,15 +11,13 @@ import billing.BillingServiceStandIn;
 
 import com.dalnera.e.StoreScene;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7, the parts in GameActivity: in-app purchases (unpaid and paid) and the rewarded video. */
-public class PurchaseTest extends GameTest {
+public class PurchaseTest extends LevelTest {
 
     @After
     public void unpaid() {
@@ -29,30 +27,11 @@ public class PurchaseTest extends GameTest {
 
     /** Level 1, the back key, the pause menu's store button. */
     private StoreScene openStore() {
-        tap(600, 130);
-        run(1);
-        tap(300, 590);
-        run(5);
-        activity.onBackPressed();
-        run(0.5f);
+        playLevel1();
+        backKey();
         org.andengine.c.c.e pause = shown().getChildScene();
-        tapEntity(buttons(pause, game.plusCoinsButtonRegion).get(0));
+        tap(button(pause, game.plusCoinsButtonRegion));
         return (StoreScene) pause.getChildScene();
-    }
-
-    private static List<org.andengine.c.e.c> buttons(org.andengine.c.a_2 root, Object region) {
-        List<org.andengine.c.e.c> out = new ArrayList<org.andengine.c.e.c>();
-        for (org.andengine.c.b_2 child : root.getChildren()) {
-            if (child instanceof org.andengine.c.e.c && ((org.andengine.c.e.c) child).getTextureRegion() == region) {
-                out.add((org.andengine.c.e.c) child);
-            }
-            out.addAll(buttons((org.andengine.c.a_2) child, region));
-        }
-        return out;
-    }
-
-    private void tapEntity(org.andengine.c.a_2 entity) {
-        tap(entity.getSceneX(), entity.getSceneY());
     }
 
     private int wallet() {
@@ -63,7 +42,7 @@ public class PurchaseTest extends GameTest {
     public void paidPurchasesAreGranted() {
         StoreScene store = openStore();
         BillingServiceStandIn.setPaidForTest(true);
-        tapEntity(buttons(store, game.buyRegion).get(0));
+        tap(buttons(store, game.buyRegion).get(0));
         activity.onActivityResult(10001, Activity.RESULT_OK, BillingServiceStandIn.resultDataForTest(null));
         SharedPreferences billing = activity.getSharedPreferences("in_app_billing_prefs", 0);
         assertTrue(billing.getBoolean("remove_ads", false));
@@ -85,11 +64,11 @@ public class PurchaseTest extends GameTest {
     public void rewardedVideoAddsTwentyCoinsOnceWatched() {
         StoreScene store = openStore();
         int coins = wallet();
-        tapEntity(buttons(store, game.buyRegion).get(1));
+        tap(buttons(store, game.buyRegion).get(1));
         assertEquals("No video available right now", ShadowToast.getTextOfLatestToast());
         assertEquals(coins, wallet());
         ads.RewardedVideo.setFillForTest(true);
-        tapEntity(buttons(store, game.buyRegion).get(1));
+        tap(buttons(store, game.buyRegion).get(1));
         assertEquals(coins + 20, wallet());
         assertTrue(texts(store).contains("Coins " + (coins + 20)));
     }
