@@ -25,9 +25,4 @@ public class IabResult {
     public boolean isFailure() {
         return !isSuccess();
     }
-
-    @Override
-    public String toString() {
-        return "IabResult: " + message + " (response: " + IabHelper.getResponseDesc(response) + ")";
-    }
 }

@@ -33,9 +33,4 @@ public class Purchase {
     public String getOriginalJson() {
         return json;
     }
-
-    @Override
-    public String toString() {
-        return "PurchaseInfo(type:" + itemType + ", order:" + orderId + ", state:" + purchaseState + "):" + json;
-    }
 }

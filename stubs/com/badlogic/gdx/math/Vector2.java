@@ -9,9 +9,4 @@ public class Vector2 {
         this.a = x;
         this.b = y;
     }
-
-    @Override
-    public String toString() {
-        return "(" + a + "," + b + ")";
-    }
 }

@@ -7,9 +7,4 @@ public class d {
     public String type;
     /** map pixels, y down as in the file */
     public int x, y, width, height;
-
-    @Override
-    public String toString() {
-        return "TMXObject(" + name + ", " + type + ", " + x + "," + y + " " + width + "x" + height + ", " + e + ")";
-    }
 }

@@ -9,9 +9,4 @@ public class g {
         this.a = name;
         this.b = value;
     }
-
-    @Override
-    public String toString() {
-        return a + "=" + b;
-    }
 }

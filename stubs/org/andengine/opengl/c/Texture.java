@@ -48,9 +48,4 @@ public abstract class Texture {
     public int getHeight() {
         return height;
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "(" + width + "x" + height + ", " + options + ")";
-    }
 }

@@ -14,9 +14,4 @@ public final class f {
     private f(String name) {
         this.name = name;
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

@@ -40,9 +40,4 @@ public class TextureRegion {
     public String getFile() {
         return file;
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "(" + file + ", " + getWidth() + "x" + getHeight() + ")";
-    }
 }
