@@ -121,21 +121,9 @@ public class LevelSelectTest extends GameTest {
     }
 
     @Test
-    public void resetDialogClosesOrClearsProgress() {
+    public void resetDialogClearsProgressOrClosesAndHoldsTheScreenUnderItWhileOpen() {
         putPoints("points0", 3);
         LevelSelectScene select = openLevelSelect();
-        tap(1160, 120);
-        PauseScene dialog = null;
-        for (org.andengine.c.b_2 child : select.getChildren()) {
-            if (child instanceof PauseScene) {
-                dialog = (PauseScene) child;
-            }
-        }
-        assertNotNull(dialog);
-        tap(480, 200);
-        run(0.1f);
-        assertNull(dialog.getParent());
-
         tap(1160, 120);
         tap(720, 200);
         assertTrue(activity.getSharedPreferences("levels", 0).getAll().isEmpty());
@@ -144,6 +132,26 @@ public class LevelSelectTest extends GameTest {
         select = (LevelSelectScene) shown();
         assertNull(stars(select, 1));
         assertEquals(2, tile(select, 2));
+
+        tap(1160, 120);
+        PauseScene dialog = null;
+        for (org.andengine.c.b_2 child : select.getChildren()) {
+            if (child instanceof PauseScene) {
+                dialog = (PauseScene) child;
+            }
+        }
+        assertNotNull(dialog);
+        tap(300, 590);
+        tap(1120, 360);
+        run(1);
+        assertSame(select, shown());
+        assertEquals(0, select.levelLayer.z(), 0);
+        tap(480, 200);
+        run(0.1f);
+        assertNull(dialog.getParent());
+        tap(300, 590);
+        run(1);
+        assertTrue(shown() instanceof GameHud);
     }
 
     @Test

@@ -83,8 +83,9 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
 			public boolean a(org.andengine.e.b.a_2 touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                                 if (touchEvent.f()) {
-					// Its buttons stand 648 below its centre, so this puts them at y 200.
-					if (levelHud.getParent() == null) { levelHud.b(600, 848); LevelSelectScene.this.c(levelHud); }
+					// Its buttons stand 648 below its centre, so this puts them at y 200. The layer under
+					// it moves off the screen until the dialog's back puts it back at y 0.
+					if (levelHud.getParent() == null) { levelHud.b(600, 848); LevelSelectScene.this.c(levelHud); sceneLayer.c(-1000.0f); }
 				}else if(touchEvent.e()){
                                     if (game.clickSound !=null) game.clickSound.e();
 				}
