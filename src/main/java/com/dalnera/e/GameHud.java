@@ -88,6 +88,15 @@ public final class GameHud extends BaseScene {
         itemLayer = new org.andengine.c.a_2();
         c(itemLayer);
         FixtureDef fixtureDef = org.andengine.d.a.a.d.a(1.0f, 0.0f, 0.5f, false, (short) 1, (short) -1);
+        // The map's left and right ends stop the player as walls do.
+        for (float wallX : new float[] {-32.0f, width + 32.0f}) {
+            org.andengine.d.a.a.d.createBody(physicsWorld, new org.andengine.c.b.b(wallX, height / 2.0f, 64.0f, height * 4.0f, vertexBufferObjectManager), BodyDef.BodyType.StaticBody, fixtureDef);
+        }
+        // Coin items bought in the store act in the next level played, and are used up there.
+        SharedPreferences items = activity.getSharedPreferences("in_app_billing_prefs", 0);
+        boolean showHiddenBlocks = items.getBoolean("hidden_block", false);
+        int itemPowerLevel = items.getBoolean("flower", false) ? 2 : items.getBoolean("mushroom", false) ? 1 : 0;
+        items.edit().putBoolean("hidden_block", false).putBoolean("mushroom", false).putBoolean("flower", false).commit();
         // Map objects are placed by their top-left corner with y down; the scene takes centres with y up.
         for (org.andengine.d.b.TMXObjectGroup group : map.objectGroups) {
             for (org.andengine.d.b.d object : group.objects) {
@@ -99,13 +108,13 @@ public final class GameHud extends BaseScene {
                     c(floor);
                 } else if ("player".equals(object.name)) {
                     player = new Player(x, y, game.playerRegion, vertexBufferObjectManager, physicsWorld, fixtureDef);
-                    player.powerLevel = preferences.getInt("playerState", 0);
+                    player.powerLevel = Math.max(itemPowerLevel, preferences.getInt("playerState", 0));
                     playerStateInLevel = player.powerLevel;
                     c(player);
                 } else if ("block".equals(object.name)) {
                     Block block = new BlockPickupHandler(this, x, y, game.bonusBlockRegion, vertexBufferObjectManager, physicsWorld, fixtureDef, object.y / map.tileHeight, object.x / map.tileWidth, object);
                     block.g(object.width / block.B());
-                    block.b(false);
+                    block.b(showHiddenBlocks);
                     hiddenBlocks.add(block);
                     c(block);
                 } else if ("finish".equals(object.name)) {
@@ -136,6 +145,10 @@ public final class GameHud extends BaseScene {
         a(new org.andengine.b.b.IUpdateHandler() {
             @Override
             public void onUpdate(float secondsElapsed) {
+                // On the ground the player goes at the held side arrow's speed (a throw back ends on landing).
+                if (player.body.isOnGround() && !player.dead && !player.levelFinished) {
+                    player.body.setLinearVelocity(hudLayer.heldSpeed, player.body.getLinearVelocity().b);
+                }
                 for (Block block : new ArrayList<Block>(hiddenBlocks)) {
                     block.checkHit();
                 }
@@ -203,7 +216,11 @@ public final class GameHud extends BaseScene {
                 player.body.setLinearVelocity(player.body.getLinearVelocity().a, 600.0f);
             } else {
                 player.body.setLinearVelocity(player.z() < boss.z() ? -300.0f : 300.0f, 400.0f);
-                if (--player.lives <= 0) {
+                // A Shield bought in the store takes this touch instead of a life, once.
+                SharedPreferences items = activity.getSharedPreferences("in_app_billing_prefs", 0);
+                if (items.getBoolean("star", false)) {
+                    items.edit().putBoolean("star", false).commit();
+                } else if (--player.lives <= 0) {
                     failLevel(false, true);
                 }
             }

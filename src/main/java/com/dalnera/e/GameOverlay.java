@@ -17,6 +17,8 @@ public final class GameOverlay extends org.andengine.b.a.a.a_2 {
     final b_2 scoreText;
     final b_2 coinText;
     GameHud hud;
+    /** The held side arrow's speed, 0 when none is held. */
+    float heldSpeed;
 
     public GameOverlay(GameContext game, org.andengine.opengl.d.e vertexBufferObjectManager) {
         this.game = game;
@@ -34,6 +36,7 @@ public final class GameOverlay extends org.andengine.b.a.a.a_2 {
     /** Shows this over the level as the camera's HUD. */
     void attach(GameHud level) {
         hud = level;
+        heldSpeed = 0.0f;
         if (q.isEmpty()) {
             control(100.0f, game.arrow150Region, -300.0f).d(true);
             control(240.0f, game.arrow150Region, 300.0f);
@@ -62,7 +65,8 @@ public final class GameOverlay extends org.andengine.b.a.a.a_2 {
                     return true;
                 }
                 if (speed != 0.0f) {
-                    body.setLinearVelocity(touchEvent.e() || touchEvent.g() ? speed : 0.0f, body.getLinearVelocity().b);
+                    heldSpeed = touchEvent.e() || touchEvent.g() ? speed : 0.0f;
+                    body.setLinearVelocity(heldSpeed, body.getLinearVelocity().b);
                 } else if (touchEvent.e() && body.isOnGround()) {
                     body.setLinearVelocity(body.getLinearVelocity().a, 900.0f);
                 }

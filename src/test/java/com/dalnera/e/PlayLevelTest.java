@@ -191,10 +191,12 @@ public class PlayLevelTest extends LevelTest {
         assertEquals(x + 600, hud.player.z(), 30);
         assertEquals(hud.player.getSceneX(), game.camera.m(), 1);
 
+        // Back past the start: the map's left end stops the player on the floor.
         press(control(game.arrow150Region, true), MotionEvent.ACTION_DOWN);
-        run(2);
+        run(3);
         press(control(game.arrow150Region, true), MotionEvent.ACTION_UP);
-        assertEquals(x, hud.player.z(), 30);
+        assertEquals(hud.player.B() / 2, hud.player.z(), 1);
+        assertEquals(ground, hud.player.A(), 1);
 
         press(control(game.jumpArrowRegion, false), MotionEvent.ACTION_DOWN);
         run(0.3f);
@@ -238,6 +240,13 @@ public class PlayLevelTest extends LevelTest {
         for (int frames = 0; frames < 2000 && hud.player.lives == 3; frames++) {
             run(0.01f);
         }
+        // Thrown back, the player lands within a second and the arrow still held walks it right again.
+        run(0.1f);
+        for (int frames = 0; frames < 100 && !hud.player.body.isOnGround(); frames++) {
+            run(0.01f);
+        }
+        run(0.05f);
+        assertEquals(300, hud.player.body.getLinearVelocity().a, 0);
         press(right, MotionEvent.ACTION_UP);
         assertTrue(hud.player.z() < boss.z());
         run(2);
@@ -357,8 +366,13 @@ public class PlayLevelTest extends LevelTest {
         assertFalse(boss.defeated);
         assertEquals(2, hud.player.lives);
 
+        // A Shield bought in the store takes one side touch: the life stays, the Shield is used up.
+        prefs("in_app_billing_prefs").edit().putBoolean("star", true).commit();
         hud.player.lives = 1;
         hud.player.b(boss.z() + 70, 96);
+        assertEquals(3, hud.resolveBossContact(hud.player, boss, false, true));
+        assertEquals(1, hud.player.lives);
+        assertFalse(prefs("in_app_billing_prefs").getBoolean("star", true));
         assertEquals(3, hud.resolveBossContact(hud.player, boss, false, true));
         GameOverScene over = (GameOverScene) hud.getChildScene();
         assertTrue(texts(over).contains(activity.getString(R.string.game_over)));

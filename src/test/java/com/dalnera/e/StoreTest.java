@@ -31,14 +31,20 @@ public class StoreTest extends LevelTest {
         run(0.05f);
     }
 
+    /** Level 1 paused with the back key, and the store opened from its pause menu. */
+    private PauseMenuScene openStore() {
+        playLevel1();
+        backKey();
+        PauseMenuScene pause = (PauseMenuScene) game.hud.getChildScene();
+        tap(button(pause, game.plusCoinsButtonRegion));
+        return pause;
+    }
+
     @Test
     public void storeShowsItsCardsScrollsSellsForCoinsRefusesInAppItemsAndCloses() {
         SharedPreferences wallet = activity.getSharedPreferences("play_games", 0);
         wallet.edit().putInt("coinsCollectedGP", 250).commit();
-        GameHud hud = playLevel1();
-        backKey();
-        PauseMenuScene pause = (PauseMenuScene) hud.getChildScene();
-        tap(button(pause, game.plusCoinsButtonRegion));
+        PauseMenuScene pause = openStore();
         StoreScene store = (StoreScene) pause.getChildScene();
         assertSame(store, game.activeStore);
         assertTrue(texts(store).contains(activity.getString(R.string.store_strawberry)));
@@ -76,16 +82,13 @@ public class StoreTest extends LevelTest {
         assertNull(pause.getChildScene());
         assertFalse(game.storeOpen);
         assertNull(game.activeStore);
-        assertSame(pause, hud.getChildScene());
-        assertEquals(50, hud.coinsCollected);
+        assertSame(pause, game.hud.getChildScene());
+        assertEquals(50, game.hud.coinsCollected);
     }
 
     @Test
     public void offerWallAndInviteAskTheirServicesAndAnInviteThatWentThroughPaysAHundredCoins() {
-        GameHud hud = playLevel1();
-        backKey();
-        PauseMenuScene pause = (PauseMenuScene) hud.getChildScene();
-        tap(button(pause, game.plusCoinsButtonRegion));
+        PauseMenuScene pause = openStore();
         StoreScene store = (StoreScene) pause.getChildScene();
         List<org.andengine.c.e.c> buy = buttons(store, game.buyRegion);
         int asked = activity.offerwall.getRequestCount();
@@ -104,12 +107,31 @@ public class StoreTest extends LevelTest {
     }
 
     @Test
+    public void coinItemsBoughtActInTheNextLevelStartedAndAreUsedUpThere() {
+        activity.getSharedPreferences("play_games", 0).edit().putInt("coinsCollectedGP", 500).commit();
+        PauseMenuScene pause = openStore();
+        StoreScene store = (StoreScene) pause.getChildScene();
+        List<org.andengine.c.e.c> buy = buttons(store, game.buyRegion);
+        tap(buy.get(3));
+        run(0.5f);
+        drag(1100, 600);
+        tap(buy.get(6));
+        assertEquals(0, activity.getSharedPreferences("play_games", 0).getInt("coinsCollectedGP", -1));
+        tap(button(store, game.closeRegion));
+        tap(button(pause, game.restartButtonRegion));
+        run(1);
+        GameHud again = (GameHud) shown();
+        assertTrue(find(again, com.dalnera.entity.Block.class).isVisible());
+        assertEquals(1, again.player.powerLevel);
+        SharedPreferences items = activity.getSharedPreferences("in_app_billing_prefs", 0);
+        assertFalse(items.getBoolean("hidden_block", true));
+        assertFalse(items.getBoolean("mushroom", true));
+    }
+
+    @Test
     @Config(qualifiers = "xlarge-land")
     public void onATabletTheStoreSellsOnlyCoinItems() {
-        GameHud hud = playLevel1();
-        backKey();
-        PauseMenuScene pause = (PauseMenuScene) hud.getChildScene();
-        tap(button(pause, game.plusCoinsButtonRegion));
+        PauseMenuScene pause = openStore();
         assertEquals(4, buttons(pause.getChildScene(), game.buyRegion).size());
     }
 }
