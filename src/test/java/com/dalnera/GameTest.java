@@ -1,5 +1,6 @@
 package com.dalnera;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -43,6 +44,8 @@ public abstract class GameTest {
     /** A press and a release at a point of the scene, as a finger on the screen. */
     protected void tap(float sceneX, float sceneY) {
         org.andengine.b.a.b camera = activity.n.getCamera();
+        assertTrue("off the screen", camera.getXMin() <= sceneX && sceneX <= camera.getXMin() + camera.getWidth()
+                && camera.getYMin() <= sceneY && sceneY <= camera.getYMin() + camera.getHeight());
         touch(MotionEvent.ACTION_DOWN, sceneX - camera.getXMin(), sceneY - camera.getYMin());
         run(0.05f);
         touch(MotionEvent.ACTION_UP, sceneX - camera.getXMin(), sceneY - camera.getYMin());

@@ -141,6 +141,7 @@ public class LevelSelectTest extends GameTest {
             }
         }
         assertNotNull(dialog);
+        assertEquals(game.screenHeight, dialog.D(), 0);
         tap(300, 590);
         tap(1120, 360);
         run(1);
@@ -149,6 +150,12 @@ public class LevelSelectTest extends GameTest {
         tap(480, 200);
         run(0.1f);
         assertNull(dialog.getParent());
+        tap(720, 200); // where the closed dialog's restart stood
+        run(1);
+        assertSame(select, shown());
+        tap(1160, 120); // opened again, its back closes it again
+        tap(480, 200);
+        run(0.1f);
         tap(300, 590);
         run(1);
         assertTrue(shown() instanceof GameHud);

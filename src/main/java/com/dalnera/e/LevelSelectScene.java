@@ -83,9 +83,10 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
 			public boolean a(org.andengine.e.b.a_2 touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                                 if (touchEvent.f()) {
-					// Its buttons stand 648 below its centre, so this puts them at y 200. The layer under
-					// it moves off the screen until the dialog's back puts it back at y 0.
-					if (levelHud.getParent() == null) { levelHud.b(600, 848); LevelSelectScene.this.c(levelHud); sceneLayer.c(-1000.0f); }
+					// Built anew, so its buttons take touches again. They stand 400 below its centre, so
+					// this puts them at y 200. The layer under it moves off the screen until the dialog's
+					// back puts it back at y 0.
+					if (levelHud.getParent() == null) { levelHud = new com.dalnera.results.PauseScene(vertexBufferObjectManager, LevelSelectScene.this, sceneLayer); levelHud.b(600, 600); LevelSelectScene.this.c(levelHud); sceneLayer.c(-1000.0f); }
 				}else if(touchEvent.e()){
                                     if (game.clickSound !=null) game.clickSound.e();
 				}

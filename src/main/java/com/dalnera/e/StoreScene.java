@@ -171,11 +171,12 @@ public final class StoreScene extends org.andengine.c.c.e {
                                     @Override
                                     public final void a(org.andengine.b.b.b.b handler) {
                                         StoreScene.this.purchaseEnabled = false;
+                                        unregisterUpdateHandler(handler);
                                     }
                                 });
-                                // Registered on this button. Each press starts its own 0.3 s
-                                // timer, and all of them write the one purchaseEnabled flag shared
-                                // by every buy button.
+                                // Registered on this button until it fires. Each press starts its
+                                // own 0.3 s timer, and all of them write the one purchaseEnabled
+                                // flag shared by every buy button.
                                 a(resetTimer);
                             }else if(touchEvent.f()&&pressed){
                                 if(StoreScene.this.purchaseEnabled){

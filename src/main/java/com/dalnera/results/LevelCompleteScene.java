@@ -36,7 +36,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
     /** CONSTRUCTOR **/
     public LevelCompleteScene(org.andengine.opengl.d.e vbo){
-        super(0, 0, GameContext.getInstance().screenWidth, GameContext.getInstance().screenWidth, vbo);
+        super(0, 0, GameContext.getInstance().screenWidth, GameContext.getInstance().screenHeight, vbo);
         this.a(org.andengine.g.a.c.a_2.i);
         this.googleApiClient = GameContext.getInstance().googleApiClient;
         this.activity = GameContext.getInstance().activity;
@@ -103,9 +103,9 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         int enemiesKilledGP = enemiesKilled + prefs.getInt("enemiesKilledGP", 0);
         int blocksDestroyedGP = blocksDestroyed + prefs.getInt("blocksDestroyedGP", 0);
         int hiddenBlocksGP = hiddenBlocks + prefs.getInt("hiddenBlocksGP", 0);
-        // Counts entries in packs 0-3 (levels 1-80) as stored before this call's result is saved
-        // below.
-        int levelsFinishedGP = 0;
+        // Counts entries in packs 0-3 (levels 1-80) as stored, plus this level when its first
+        // result is appended below.
+        int levelsFinishedGP = (!(stars.length >= ((levelNumber-1)%20+1)) || stars[0].equals("")) ? 1 : 0;
         for (int i = 0; i < 4; i++){
             String resultTemp = levelsPrefs.getString("points" + i, "");
             // Skipped because splitting "" would still count one entry.
@@ -181,8 +181,8 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                 String starCount = "1";
                 if (score >= needToFinish*6.0f/10){
                     starCount = "2";
-                    // When an existing best is beaten, 3 stars need 750 of 1000.
-                    if (score >= needToFinish*7.5f/10){
+                    // As for a first completion, 3 stars need 800 of 1000.
+                    if (score >= needToFinish*8.0f/10){
                         starCount = "3";
                     }
                 }

@@ -26,7 +26,7 @@ public final class LevelFinishedScene extends b {
     private Activity activity;
 
     public LevelFinishedScene(final org.andengine.opengl.d.e vertexBufferObjectManager) {
-        super(0.0f, 0.0f, GameContext.getInstance().screenWidth, GameContext.getInstance().screenWidth, vertexBufferObjectManager);
+        super(0.0f, 0.0f, GameContext.getInstance().screenWidth, GameContext.getInstance().screenHeight, vertexBufferObjectManager);
         a(org.andengine.g.a.c.a_2.i);
         apiClient = GameContext.getInstance().googleApiClient;
         activity = GameContext.getInstance().activity;
@@ -74,10 +74,11 @@ public final class LevelFinishedScene extends b {
         final int eneKilled = playGamesPrefs.getInt("enemiesKilledGP", 0) + enemiesKilled;
         final int blocksDestr = playGamesPrefs.getInt("blocksDestroyedGP", 0) + blocksDestroyed;
         final int hiddenBlocks = playGamesPrefs.getInt("hiddenBlocksGP", 0) + blocksHidden;
-        int levelsFinished = 0;
+        int levelsFinished = (levels.length < ((currentLevel - 1) % 20) + 1 || levels[0].equals("")) ? 1 : 0;
 
-        // Finished levels are counted as entries across "points0" to "points3", at most 80; empty
-        // groups are skipped because splitting "" still yields one element.
+        // Finished levels are counted as entries across "points0" to "points3", at most 80, plus
+        // this level when its first entry is appended below (the start value above); empty groups
+        // are skipped because splitting "" still yields one element.
         for (int j = 0; j < 4; j++) {
             final String pointsStr = prefs.getString("points" + j, "");
             if (!pointsStr.equals("")) {
@@ -150,7 +151,7 @@ public final class LevelFinishedScene extends b {
                 String stars = "1";
                 if (score >= (maxScore * 6.0f / 10.0f)) {
                     stars = "2";
-                    if (score >= (maxScore * 7.5f / 10.0f)) {
+                    if (score >= (maxScore * 8.0f / 10.0f)) {
                         stars = "3";
                     }
                 }

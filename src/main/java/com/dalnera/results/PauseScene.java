@@ -19,7 +19,7 @@ public final class PauseScene extends b {
      * by the back button.
      */
     public PauseScene(final org.andengine.opengl.d.e vertexBufferObjectManager, final e scene, final org.andengine.c.a_2 parentScene) {
-        super(0.0f, 0.0f, GameContext.getInstance().screenWidth, GameContext.getInstance().screenWidth, vertexBufferObjectManager);
+        super(0.0f, 0.0f, GameContext.getInstance().screenWidth, GameContext.getInstance().screenHeight, vertexBufferObjectManager);
         this.a(org.andengine.g.a.c.a_2.i);
         float width = GameContext.getInstance().screenWidth;
         float height = GameContext.getInstance().screenHeight;
@@ -61,6 +61,9 @@ public final class PauseScene extends b {
             public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 if (pSceneTouchEvent.f()) {
+                    // A closed dialog takes no touch: both buttons leave scene's touch areas.
+                    scene.unregisterTouchArea(restartButton);
+                    scene.unregisterTouchArea(this);
                     // The back action is handed to engine as a Runnable instead of running inside
                     // the touch handler.
                     game.engine.a(new Runnable() {

@@ -4,7 +4,7 @@ import com.dalnera.core.GameContext;
 import com.dalnera.e.GameHud;
 
 /**
- * A button of the level complete screen at height 640: a release after a press on it acts, once
+ * A button of the level complete screen at height 580: a release after a press on it acts, once
  * the ad step of the screen is over (adFinished).
  */
 abstract class ResultButton extends org.andengine.c.e.c {
@@ -16,7 +16,7 @@ abstract class ResultButton extends org.andengine.c.e.c {
     boolean touched = false;
 
     ResultButton(LevelCompleteScene levelCompleteScene, float pX, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, GameContext game, GameHud gameHud, int levelNumber) {
-        super(pX, 640, pTextureRegion, pVertexBufferObjectManager);
+        super(pX, 580, pTextureRegion, pVertexBufferObjectManager);
         this.levelCompleteScene = levelCompleteScene;
         this.game = game;
         this.gameHud = gameHud;

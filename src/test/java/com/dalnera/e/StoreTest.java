@@ -114,7 +114,7 @@ public class StoreTest extends LevelTest {
         List<org.andengine.c.e.c> buy = buttons(store, game.buyRegion);
         tap(buy.get(3));
         run(0.5f);
-        drag(1100, 600);
+        drag(1100, 500);
         tap(buy.get(6));
         assertEquals(0, activity.getSharedPreferences("play_games", 0).getInt("coinsCollectedGP", -1));
         tap(button(store, game.closeRegion));

@@ -88,6 +88,12 @@ public class ResultsTest extends LevelTest {
         assertSame(hud, shown());
         run(3);
         assertTrue(texts(done).contains(activity.getString(R.string.newhigh)));
+        for (org.andengine.c.b_2 child : done.getChildren()) {
+            if (child instanceof org.andengine.c.f.b_2 text && text.getText().toString().equals(activity.getString(R.string.newhigh))) {
+                float y = text.getSceneY() - game.camera.getYMin();
+                assertTrue("new high text on the screen", 0 < y && y < game.screenHeight);
+            }
+        }
         assertEquals(List.of(0, 0, 0), stars(done, game.starRegion));
         tap(button(done, game.selectLevelButtonRegion));
         run(1);
@@ -129,7 +135,7 @@ public class ResultsTest extends LevelTest {
         tap(button(done, game.restartButtonRegion));
         run(4);
         done = finish((GameHud) shown(), 780);
-        assertEquals("780,3;", levels().getString("points0", ""));
+        assertEquals("780,2;", levels().getString("points0", ""));
         answerRating(DialogInterface.BUTTON_POSITIVE);
         assertTrue(levels().getBoolean("gameRated", false));
         Intent store = shadowOf(activity).getNextStartedActivity();
