@@ -53,7 +53,7 @@ public class GameActivity extends org.andengine.ui.BaseGameActivity {
                 billingPrefs().edit().putBoolean("world_unlocked" + (Integer.parseInt(sku.substring("unlock_world_".length())) - 1), true).commit();
             } else if (sku.equals("remove_ads")) {
                 billingPrefs().edit().putBoolean("remove_ads", true).commit();
-                a(false);
+                setBannerVisible(false);
             } else if (pack >= 0) {
                 SharedPreferences playGamesPrefs = getSharedPreferences("play_games", MODE_PRIVATE);
                 playGamesPrefs.edit().putInt("coinsCollectedGP", playGamesPrefs.getInt("coinsCollectedGP", 0) + COIN_PACK_COINS[pack]).commit();
@@ -103,7 +103,7 @@ public class GameActivity extends org.andengine.ui.BaseGameActivity {
     }
 
     /** Shows (main menu) or hides (level select) the banner ad; it stays hidden once ads are removed. */
-    public void a(boolean show) {
+    public void setBannerVisible(boolean show) {
         adController.setBannerVisible(show && !billingPrefs().getBoolean("remove_ads", false));
     }
 

@@ -48,7 +48,7 @@ public class PurchaseTest extends LevelTest {
         assertTrue(billing.getBoolean("remove_ads", false));
         int ads = activity.adController.getRequestCount();
         activity.showAd();
-        activity.a(true);
+        activity.setBannerVisible(true);
         assertEquals(ads, activity.adController.getRequestCount());
         assertFalse(activity.adController.isBannerVisible());
 

@@ -21,7 +21,6 @@ public final class SceneManager {
 	public LoadingScene splashScene;
 	public BaseScene menuScene;
 	private BaseScene levelScene;
-	private BaseScene loadingScene;
 	public BaseScene levelSelectScene;
 	public BaseScene currentScene;
 	@SuppressWarnings("unused")
@@ -45,9 +44,9 @@ public final class SceneManager {
 		public static final int LOADING = 1;
 		public static final int MAIN_MENU = 2;
 		public static final int LEVEL_SELECT = 3;
-		public static final int TYPE_4 = 4;
+		public static final int GAME = 4;
 		public static final int TYPE_5 = 5;
-		private static final int[] ALL_TYPES = { LOADING, MAIN_MENU, LEVEL_SELECT, TYPE_4,
+		private static final int[] ALL_TYPES = { LOADING, MAIN_MENU, LEVEL_SELECT, GAME,
 				TYPE_5 };
 	}
 	
@@ -76,10 +75,10 @@ public final class SceneManager {
             @Override
             public final void a(org.andengine.b.b.b.b timerHandler) {
                 engine.b(timerHandler);
-                // loadingScene is null only before the first visit. Line 84 stores the new
-                // LevelSelectScene here, so later visits skip the region loading and only call f()
-                // on the levelSelectAtlas they already have.
-                if (loadingScene == null) {
+                // levelSelectScene is null only before the first visit. The end of this callback
+                // stores the new LevelSelectScene there, so later visits skip the region loading and
+                // only call f() on the levelSelectAtlas they already have.
+                if (levelSelectScene == null) {
                 	GameContext.getInstance().levelSelectAtlas = new c(
                 			GameContext.activity.n.i, 1024, 1024, f.b);
                 	b.a("gfx/level_select/");
@@ -107,11 +106,11 @@ public final class SceneManager {
                 	GameContext.getInstance().levelSelectAtlas.f();
                 }
                 
-                GameContext.getInstance().activity.a(false);
+                GameContext.getInstance().activity.setBannerVisible(false);
                 // A fresh LevelSelectScene is built on every visit, even when the textures are
                 // reused.
-                loadingScene = new LevelSelectScene();
-                setScene(loadingScene);
+                levelSelectScene = new LevelSelectScene();
+                setScene(levelSelectScene);
        	    }
         }));
     }
@@ -255,8 +254,8 @@ public final class SceneManager {
            	    	GameContext.getInstance().cloudsBonusRegion = b.a(
            	    			GameContext.getInstance().gameAtlas, GameContext.activity, "clouds_bonus.png", 2, 1);
            	    	
-           	    	// A local 16x512 atlas with f.d. Only seaBackRegion refers to it after f() is
-           	    	// called at line 215.
+           	    	// A local 16x512 atlas with f.d. Only seaBackRegion refers to it after its f() call
+           	    	// below.
            	    	org.andengine.opengl.c.a.a.a_2 seaAtlas = new org.andengine.opengl.c.a.a.a_2(
            	    			GameContext.activity.n.i, 16, 512, f.d);
            	    	GameContext.getInstance().seaBackRegion = b.a(seaAtlas, 
@@ -521,7 +520,7 @@ public final class SceneManager {
 	}
 	
     /**
-     * Ends on menuScene, which the activity fills at start, not on the loadingScene that
+     * Ends on menuScene, which the activity fills at start, not on the levelSelectScene that
      * showLevelSelect uses.
      */
     public final void resumeMainMenu(final org.andengine.b.a_2 engine) {
@@ -534,7 +533,7 @@ public final class SceneManager {
            	    // mainMenuAtlas is used here without a null check, so it has to exist before this
            	    // callback runs.
            	    GameContext.getInstance().mainMenuAtlas.f();
-           	    GameContext.getInstance().activity.a(true);
+           	    GameContext.getInstance().activity.setBannerVisible(true);
            	    setScene(menuScene);
             }
         }));

@@ -18,8 +18,8 @@ implements org.andengine.b.b.b.a_2 {
         GameHud hud = this.parent.owner.hud;
         hud.player.stopMovement();
         // Shows and stores the results (level, score, the score that earns stars, wallet and the three
-        // counts) through the progress saver before the preference keys below are written.
-        hud.progressSaver.a(hud, hud.camera, hud.levelNumber, hud.score, hud.resultValue, hud.coinsCollected, hud.firstResultCount, hud.secondResultCount, hud.hiddenBlocksFound);
+        // counts) through the level complete scene before the preference keys below are written.
+        hud.levelCompleteScene.showResults(hud, hud.camera, hud.levelNumber, hud.score, hud.needToFinish, hud.coinsCollected, hud.enemiesKilled, hud.blocksDestroyed, hud.hiddenBlocksFound);
         // Each key gets its own edit and commit(), so every value is written synchronously, one
         // after another.
         hud.preferences.edit().putInt("playerState", hud.player.powerLevel).commit();

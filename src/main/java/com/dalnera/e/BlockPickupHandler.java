@@ -138,10 +138,10 @@ final class BlockPickupHandler
           Games.Achievements.unlock(GameContext.getInstance().googleApiClient, GameContext.getInstance().activity.getString(R.string.achievement_first_hidden_block_found));
           hud.preferences.edit().putBoolean("hiddenFound", true).commit();
         }
-        // When gridLocked is set, the grid cells and registerBlock were skipped above, and a()
+        // When gridLocked is set, the grid cells and registerBlock were skipped above, and makeSolid()
         // runs instead.
         if (hud.gridLocked) {
-          a();
+          makeSolid();
         }
       }
     }

@@ -146,7 +146,7 @@ final class BossDefeatHandler
       // The lives bonus comes after the 7000 boss bonus and before showResults reads score, so 3
       // lives add 1500.
       hud.score += 500 * hud.player.lives;
-      finalScene.showResults(hud, hud.camera, hud.levelNumber, hud.score, hud.resultValue, hud.coinsCollected, hud.firstResultCount, hud.secondResultCount, hud.hiddenBlocksFound);
+      finalScene.showResults(hud, hud.camera, hud.levelNumber, hud.score, hud.needToFinish, hud.coinsCollected, hud.enemiesKilled, hud.blocksDestroyed, hud.hiddenBlocksFound);
       levelPreferences.edit().putInt("bullets", hud.bulletCount).commit();
       setRemoved(true);
     }
@@ -162,7 +162,7 @@ final class BossDefeatHandler
       }
       hud.player.levelFinished = true;
       hud.score += 500 * hud.player.lives;
-      hud.levelFinishedScene.showResults(hud, hud.camera, hud.levelNumber, hud.score, hud.resultValue, hud.coinsCollected, hud.firstResultCount, hud.secondResultCount, hud.hiddenBlocksFound);
+      hud.levelFinishedScene.showResults(hud, hud.camera, hud.levelNumber, hud.score, hud.needToFinish, hud.coinsCollected, hud.enemiesKilled, hud.blocksDestroyed, hud.hiddenBlocksFound);
       levelPreferences.edit().putInt("bullets", hud.bulletCount).commit();
       setRemoved(true);
     }

@@ -39,16 +39,16 @@ public final class GameHud extends BaseScene {
     public Block[][] blockGrid;
     public int coinsCollected;
     public int score;
-    public int resultValue;
-    public int firstResultCount;
-    public int secondResultCount;
+    public int needToFinish;
+    public int enemiesKilled;
+    public int blocksDestroyed;
     public int hiddenBlocksFound;
     public int bulletCount;
     public int playerStateInLevel;
     public boolean bossDefeated;
     public SharedPreferences preferences;
     public LevelFinishedScene levelFinishedScene;
-    public LevelCompleteScene progressSaver;
+    public LevelCompleteScene levelCompleteScene;
     public org.andengine.a.b.a_2 levelMusic;
     public List<Bullet> playerBullets;
     List<Block> hiddenBlocks;
@@ -73,7 +73,7 @@ public final class GameHud extends BaseScene {
         coinsCollected = activity.getSharedPreferences("play_games", 0).getInt("coinsCollectedGP", 0);
         bulletCount = preferences.getInt("bullets", 0);
         timeLeft = Integer.parseInt(map.getProperty("time", "200"));
-        resultValue = Integer.parseInt(map.getProperty("score", "1000"));
+        needToFinish = Integer.parseInt(map.getProperty("score", "1000"));
         blockHitAllowed = true;
         blockGrid = new Block[map.height][map.width];
         hiddenBlocks = new ArrayList<Block>();
@@ -129,7 +129,7 @@ public final class GameHud extends BaseScene {
         }
         levelMusic = game.music;
         levelFinishedScene = new LevelFinishedScene(vertexBufferObjectManager);
-        progressSaver = new LevelCompleteScene(vertexBufferObjectManager);
+        levelCompleteScene = new LevelCompleteScene(vertexBufferObjectManager);
         game.hud = this;
         game.levelStarted = false;
         camera.a(0.0f, width, height);
@@ -274,7 +274,7 @@ public final class GameHud extends BaseScene {
 
     @Override
     public int getLayerId() {
-        return SceneManager.SceneType.TYPE_4;
+        return SceneManager.SceneType.GAME;
     }
 
     @Override

@@ -18,7 +18,7 @@ public abstract class Block extends org.andengine.c.e.a_2 {
     public abstract void checkHit();
 
     /** A found block that is kept out of the block grid: it stays a solid block where it is. */
-    public void a() {
+    public void makeSolid() {
         body.setActive(true);
     }
 }

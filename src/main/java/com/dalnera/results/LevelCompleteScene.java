@@ -60,7 +60,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
      * levelNumber is 1-based and needToFinish is the score the star thresholds are measured
      * against. Each call adds new children and touch areas to the scene and HUD.
      */
-    public final void a(final GameHud gameHud, final org.andengine.b.a.b scene, final int levelNumber, final int score, int needToFinish, final int coins, final int enemiesKilled, final int blocksDestroyed, final int hiddenBlocks){
+    public final void showResults(final GameHud gameHud, final org.andengine.b.a.b scene, final int levelNumber, final int score, int needToFinish, final int coins, final int enemiesKilled, final int blocksDestroyed, final int hiddenBlocks){
 
         adFinished = false;
 
