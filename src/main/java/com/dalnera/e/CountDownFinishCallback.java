@@ -27,10 +27,10 @@ implements org.andengine.b.b.b.a_2 {
 
             @Override
             public final void a(org.andengine.g.g.g g, Object o) {
-                // countDownHandler may never have been assigned, so it is checked before use.
-                if (CountDownFinishCallback.this.scene.countDownHandler != null) {
-                    CountDownFinishCallback.this.scene.countDownHandler.l();
-                    CountDownFinishCallback.this.scene.countDownHandler.e();
+                // levelMusic may never have been assigned, so it is checked before use.
+                if (CountDownFinishCallback.this.scene.levelMusic != null) {
+                    CountDownFinishCallback.this.scene.levelMusic.l();
+                    CountDownFinishCallback.this.scene.levelMusic.e();
                 }
                 CountDownFinishCallback.this.scene.gameScene.o();
                 GameContext.getInstance().levelStarted = true;

@@ -10,12 +10,12 @@ extends org.andengine.c.c.e {
     private int countDown = 3;
     org.andengine.c.b.b leftPanel;
     org.andengine.c.b.b rightPanel;
-    org.andengine.a.b.a_2 countDownHandler;
+    org.andengine.a.b.a_2 levelMusic;
     org.andengine.c.c.e gameScene;
     b_2 countText;
     private CountDownScene self = this;
 
-    public CountDownScene(GameContext gc, org.andengine.opengl.d.e vertexBufferObjectManager) {
+    public CountDownScene(GameContext game, org.andengine.opengl.d.e vertexBufferObjectManager) {
         GameContext.getInstance();
         aK = false;
         // Full-screen dim layer: a 1200x800 rectangle centred at 600,350 with alpha 0.3, drawn
@@ -34,7 +34,7 @@ extends org.andengine.c.c.e {
         this.c(this.rightPanel);
         // The placeholder " 99999999" makes the initial text long enough to leave room for the
         // countdown text set later.
-        this.countText = new b_2(600.0f, 352.0f, gc.font, GameContext.activity.getString(R.string.count_down_scene_text) + " 99999999", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), vertexBufferObjectManager);
+        this.countText = new b_2(600.0f, 352.0f, game.font, GameContext.activity.getString(R.string.count_down_scene_text) + " 99999999", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), vertexBufferObjectManager);
         this.c(this.countText);
         // Shows 3, 2, 1 once a second, then the finish callback slides the panels out.
         this.countText.a(GameContext.activity.getString(R.string.count_down_scene_text) + " " + this.countDown);

@@ -173,7 +173,7 @@ public final class GameHud extends BaseScene {
         // The level waits under the count-down (modal update and touch) until CountDownFinishCallback clears it.
         CountDownScene countDown = new CountDownScene(game, vertexBufferObjectManager);
         countDown.gameScene = this;
-        countDown.countDownHandler = levelMusic;
+        countDown.levelMusic = levelMusic;
         a(countDown, false, true, true);
     }
 

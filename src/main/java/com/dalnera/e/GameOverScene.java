@@ -9,22 +9,22 @@ import org.andengine.c.f.b_2;
 
 public final class GameOverScene
 extends org.andengine.c.c.e {
-    org.andengine.b.a.a_2 sprite;
+    org.andengine.b.a.a_2 camera;
     GameContext game;
-    org.andengine.opengl.d.e vertexBufferManager;
+    org.andengine.opengl.d.e vertexBufferObjectManager;
     GameHud hud;
-    org.andengine.b.a_2 returnScene;
+    org.andengine.b.a_2 engine;
     int levelNumber;
     private String message;
 
-    public GameOverScene(org.andengine.b.a.a_2 playerSprite, GameContext gc, org.andengine.opengl.d.e vertexBufferManager, GameHud gameHud, org.andengine.b.a_2 menuScene, int levelNumber, String string) {
-        this.sprite = playerSprite;
-        this.game = gc;
-        this.vertexBufferManager = vertexBufferManager;
-        this.hud = gameHud;
-        this.returnScene = menuScene;
+    public GameOverScene(org.andengine.b.a.a_2 camera, GameContext game, org.andengine.opengl.d.e vertexBufferObjectManager, GameHud hud, org.andengine.b.a_2 engine, int levelNumber, String message) {
+        this.camera = camera;
+        this.game = game;
+        this.vertexBufferObjectManager = vertexBufferObjectManager;
+        this.hud = hud;
+        this.engine = engine;
         this.levelNumber = levelNumber;
-        this.message = string;
+        this.message = message;
         if (GameContext.activity.getString(R.string.show_ad_in_game_over_scene).equals("true")) {
             GameContext.getInstance();
             GameContext.activity.showAd();
@@ -33,53 +33,53 @@ extends org.andengine.c.c.e {
         this.game.gameOver = true;
         aK = false;
         org.andengine.c.a_2 layer = new org.andengine.c.a_2();
-        // The layer sits at the player sprite's position, and every child offset below, such as
+        // The layer sits at the camera's centre, and every child offset below, such as
         // -120,-250 or 0,250, is relative to that point.
-        layer.b(playerSprite.m(), playerSprite.n());
+        layer.b(camera.m(), camera.n());
         // The layer starts fully transparent and fades in through the alpha modifier added at the
         // end of the constructor.
         layer.h(0.0f);
-        float width = gc.screenWidth;
-        float height = gc.screenHeight;
+        float width = game.screenWidth;
+        float height = game.screenHeight;
         // The dim rectangle is as large as the camera and centred on the layer origin, so it
         // covers the view around the player.
-        org.andengine.c.b.b recT = new org.andengine.c.b.b(0.0f, 0.0f, width, height, vertexBufferManager);
+        org.andengine.c.b.b recT = new org.andengine.c.b.b(0.0f, 0.0f, width, height, vertexBufferObjectManager);
         recT.a(org.andengine.g.a.c.a_2.b_3);
         recT.h(0.5f);
         layer.c(recT);
-        b_2 messageText = new b_2(0.0f, 0.0f, gc.font, string, vertexBufferManager);
+        b_2 messageText = new b_2(0.0f, 0.0f, game.font, message, vertexBufferObjectManager);
         layer.c(messageText);
-        org.andengine.c.e.c c2 = new org.andengine.c.e.c(-120.0f, -250.0f, this.game.restartButtonRegion, vertexBufferManager){
+        org.andengine.c.e.c c2 = new org.andengine.c.e.c(-120.0f, -250.0f, this.game.restartButtonRegion, vertexBufferObjectManager){
 
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 if (pSceneTouchEvent.f()) {
-                    // Resets the player sprite and moves it back to 600,352 before the level is
+                    // Resets the camera and moves it back to 600,352 before the level is
                     // reloaded.
-                    GameOverScene.this.sprite.a(0.0f, 1200.0f, 704.0f);
-                    GameOverScene.this.sprite.p = null;
-                    GameOverScene.this.sprite.a(600.0f, 352.0f);
+                    GameOverScene.this.camera.a(0.0f, 1200.0f, 704.0f);
+                    GameOverScene.this.camera.p = null;
+                    GameOverScene.this.camera.a(600.0f, 352.0f);
                     GameOverScene.this.hud.reset();
                     // This scene is disposed before loadLevel replays the same levelNumber.
                     GameOverScene.this.game.disposeScene(GameOverScene.this);
-                    SceneManager.getInstance().loadLevel(GameOverScene.this.returnScene, levelNumber);
+                    SceneManager.getInstance().loadLevel(GameOverScene.this.engine, levelNumber);
                 } else if (pSceneTouchEvent.e() && GameOverScene.this.game.clickSound != null) {
                     GameOverScene.this.game.clickSound.e();
                 }
                 return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
             }
         };
-        org.andengine.c.e.c c3 = new org.andengine.c.e.c(120.0f, -250.0f, this.game.selectLevelButtonRegion, vertexBufferManager){
+        org.andengine.c.e.c c3 = new org.andengine.c.e.c(120.0f, -250.0f, this.game.selectLevelButtonRegion, vertexBufferObjectManager){
 
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 if (pSceneTouchEvent.f()) {
-                    GameOverScene.this.sprite.a((org.andengine.b.a.a.a_2)null);
-                    GameOverScene.this.sprite.a(0.0f, 1200.0f, 704.0f);
-                    GameOverScene.this.sprite.p = null;
-                    GameOverScene.this.sprite.a(600.0f, 240.0f);
+                    GameOverScene.this.camera.a((org.andengine.b.a.a.a_2)null);
+                    GameOverScene.this.camera.a(0.0f, 1200.0f, 704.0f);
+                    GameOverScene.this.camera.p = null;
+                    GameOverScene.this.camera.a(600.0f, 240.0f);
                     // Twenty levels per world: levels 1 to 20 give index 0 and level 21 gives 1.
                     // levelNumber must be at least 1, otherwise 0 gives index 0 and not -1.
                     GameOverScene.this.game.selectedWorld = (GameOverScene.this.levelNumber - 1) / 20;
@@ -90,7 +90,7 @@ extends org.andengine.c.c.e {
                     // inLevel is cleared before the level select loads, so it does not treat the
                     // player as still inside a level.
                     GameOverScene.this.game.inLevel = false;
-                    SceneManager.getInstance().showLevelSelect(GameOverScene.this.returnScene);
+                    SceneManager.getInstance().showLevelSelect(GameOverScene.this.engine);
                 } else if (pSceneTouchEvent.e() && GameOverScene.this.game.clickSound != null) {
                     GameOverScene.this.game.clickSound.e();
                 }
@@ -107,7 +107,7 @@ extends org.andengine.c.c.e {
             // With the other two buttons moved off screen, the store button takes the centre slot.
             storePosition = 0.0f;
         }
-        org.andengine.c.e.c c5 = new org.andengine.c.e.c(levelsPosition, 250.0f, this.game.achievementsRegion, vertexBufferManager){
+        org.andengine.c.e.c c5 = new org.andengine.c.e.c(levelsPosition, 250.0f, this.game.achievementsRegion, vertexBufferObjectManager){
             // Set on press, so a release opens the screen only after a press on this button has
             // been seen.
             boolean pressed;
@@ -145,7 +145,7 @@ extends org.andengine.c.c.e {
                 return true;
             }
         };
-        org.andengine.c.e.c c6 = new org.andengine.c.e.c(awardsPosition, 250.0f, this.game.leaderboardsRegion, vertexBufferManager){
+        org.andengine.c.e.c c6 = new org.andengine.c.e.c(awardsPosition, 250.0f, this.game.leaderboardsRegion, vertexBufferObjectManager){
             boolean pressed;
 
             {
@@ -172,7 +172,7 @@ extends org.andengine.c.c.e {
                 return true;
             }
         };
-        org.andengine.c.e.c c4 = new org.andengine.c.e.c(storePosition, 250.0f, this.game.plusCoinsButtonRegion, vertexBufferManager){
+        org.andengine.c.e.c c4 = new org.andengine.c.e.c(storePosition, 250.0f, this.game.plusCoinsButtonRegion, vertexBufferObjectManager){
             boolean pressed;
 
             {
@@ -188,9 +188,9 @@ extends org.andengine.c.c.e {
                     }
                     this.pressed = true;
                 } else if (pSceneTouchEvent.f() && this.pressed) {
-                    // The store opens from this scene with this scene and returnScene passed in,
+                    // The store opens from this scene with this scene and engine passed in,
                     // and gets the same world index as the menu button.
-                    GameOverScene.this.a(new StoreScene(GameOverScene.this.sprite, GameOverScene.this.game, GameOverScene.this.vertexBufferManager, GameOverScene.this, GameOverScene.this.returnScene, false, (GameOverScene.this.levelNumber - 1) / 20, null, false), false, true, true);
+                    GameOverScene.this.a(new StoreScene(GameOverScene.this.camera, GameOverScene.this.game, GameOverScene.this.vertexBufferObjectManager, GameOverScene.this, GameOverScene.this.engine, false, (GameOverScene.this.levelNumber - 1) / 20, null, false), false, true, true);
                 }
                 return true;
             }

@@ -29,7 +29,7 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
 
 	public org.andengine.c.e.c[] worldButtons;
 
-        org.andengine.a.b.a_2 hint;
+        org.andengine.a.b.a_2 menuMusic;
 
 	@Override
 	public void init()
@@ -286,12 +286,12 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
                 c(sceneLayer);
                 aL = true;
            
-             hint = com.dalnera.core.GameContext.getInstance().menuMusic;
+             menuMusic = com.dalnera.core.GameContext.getInstance().menuMusic;
             // Menu music is restarted only when present and not already playing.
-            if (hint != null) {
-            if (!hint.k()){
-            hint.l();
-            hint.e();
+            if (menuMusic != null) {
+            if (!menuMusic.k()){
+            menuMusic.l();
+            menuMusic.e();
         }
         }     
                    

@@ -22,7 +22,7 @@ import org.andengine.c.a.p;
 public final class MainMenuScene extends com.dalnera.base.BaseScene implements org.andengine.c.c.b.a_2.a_3{
 
 	private org.andengine.c.c.b.a_2 menu;
-        private org.andengine.a.b.a_2 tutorial;
+        private org.andengine.a.b.a_2 menuMusic;
         
 	/**
 	 * Item IDs dispatched in a(). Only IDs 0, 3 and 2 get items here.
@@ -146,10 +146,10 @@ public final class MainMenuScene extends com.dalnera.base.BaseScene implements o
            
             com.dalnera.base.CookieConsentDialog warning = new com.dalnera.base.CookieConsentDialog(com.dalnera.core.GameContext.activity);
           
-            tutorial = com.dalnera.core.GameContext.getInstance().menuMusic;
-            if (tutorial != null) {
-            if (!tutorial.k())
-            tutorial.e();
+            menuMusic = com.dalnera.core.GameContext.getInstance().menuMusic;
+            if (menuMusic != null) {
+            if (!menuMusic.k())
+            menuMusic.e();
         }
             facebookPrefs = activity.getSharedPreferences("facebook", Context.MODE_PRIVATE);
             // Each menu opening replaces the previous overlay with a new one.

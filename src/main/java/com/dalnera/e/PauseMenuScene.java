@@ -17,18 +17,18 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
     GameContext game;
     GameHud gameHud;
     int level;
-    org.andengine.opengl.d.e vertexBufferManager;
-    org.andengine.b.a_2 returnScene;
+    org.andengine.opengl.d.e vertexBufferObjectManager;
+    org.andengine.b.a_2 engine;
     org.andengine.b.a.a_2 camera;
-    org.andengine.a.b.a_2 closeListener;
+    org.andengine.a.b.a_2 levelMusic;
 
-    public PauseMenuScene(org.andengine.b.a.a_2 camera, GameContext game, org.andengine.opengl.d.e vertexBufferManager, GameHud gameHud, org.andengine.b.a_2 returnScene, int level, org.andengine.a.b.a_2 closeListener) {
+    public PauseMenuScene(org.andengine.b.a.a_2 camera, GameContext game, org.andengine.opengl.d.e vertexBufferObjectManager, GameHud gameHud, org.andengine.b.a_2 engine, int level, org.andengine.a.b.a_2 levelMusic) {
         super();
         this.camera = camera;
         this.game = game;
-        this.vertexBufferManager = vertexBufferManager;
+        this.vertexBufferObjectManager = vertexBufferObjectManager;
         this.gameHud = gameHud;
-        this.returnScene = returnScene;
+        this.engine = engine;
         this.level = level;
         // The activity is told about the pause before any of the overlay is built.
         GameContext.activity.onGamePaused();
@@ -39,25 +39,25 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
         modalContainer.h(0.0f);
         float screenWidth = this.game.screenWidth;
         float screenHeight = this.game.screenHeight;
-        org.andengine.c.b.b overlay = new org.andengine.c.b.b(0.0f, 0.0f, screenWidth, screenHeight, this.vertexBufferManager);
+        org.andengine.c.b.b overlay = new org.andengine.c.b.b(0.0f, 0.0f, screenWidth, screenHeight, this.vertexBufferObjectManager);
         overlay.a(org.andengine.g.a.c.a_2.b_3);
         overlay.h(0.5f);
         modalContainer.c(overlay);
-        modalContainer.c(new b_2(0.0f, 0.0f, this.game.pauseFont, GameContext.activity.getString(R.string.pause), this.vertexBufferManager));
+        modalContainer.c(new b_2(0.0f, 0.0f, this.game.pauseFont, GameContext.activity.getString(R.string.pause), this.vertexBufferObjectManager));
         // The three main buttons sit in one row at y -250, at x -200, 0 and 200, relative to
         // modalContainer.
-        org.andengine.c.e.c menuButton = new org.andengine.c.e.c(-200.0f, -250.0f, this.game.resumeButtonRegion, this.vertexBufferManager) {
+        org.andengine.c.e.c menuButton = new org.andengine.c.e.c(-200.0f, -250.0f, this.game.resumeButtonRegion, this.vertexBufferObjectManager) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                 super.a(touchEvent, localX, localY);
                 if (touchEvent.f()) {
                     // Leaving the pause menu reports this scene to the game, clears the HUD's
-                    // child scene and calls the close listener when one was given.
+                    // child scene and resumes the level music when one was given.
                     PauseMenuScene.this.game.disposeScene(PauseMenuScene.this);
                     PauseMenuScene.this.gameHud.o();
                     PauseMenuScene.this.camera.o.c(0.0f);
-                    if (PauseMenuScene.this.closeListener != null) {
-                        PauseMenuScene.this.closeListener.g();
+                    if (PauseMenuScene.this.levelMusic != null) {
+                        PauseMenuScene.this.levelMusic.g();
                     }
                     GameActivity activity = GameContext.activity;
                     // Resuming music may throw. That is swallowed so the rest of the unpause still
@@ -74,7 +74,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                 return super.a(touchEvent, localX, localY);
             }
         };
-        org.andengine.c.e.c restartButton = new org.andengine.c.e.c(0.0f, -250.0f, this.game.restartButtonRegion, this.vertexBufferManager) {
+        org.andengine.c.e.c restartButton = new org.andengine.c.e.c(0.0f, -250.0f, this.game.restartButtonRegion, this.vertexBufferObjectManager) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                 super.a(touchEvent, localX, localY);
@@ -89,14 +89,14 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                     // pauseOpen is cleared before the level restarts, so the restarted level does
                     // not start out paused.
                     PauseMenuScene.this.game.pauseOpen = false;
-                    SceneManager.getInstance().startLevel(PauseMenuScene.this.returnScene, PauseMenuScene.this.level);
+                    SceneManager.getInstance().startLevel(PauseMenuScene.this.engine, PauseMenuScene.this.level);
                 } else if (touchEvent.e() && PauseMenuScene.this.game.clickSound != null) {
                     PauseMenuScene.this.game.clickSound.e();
                 }
                 return super.a(touchEvent, localX, localY);
             }
         };
-        org.andengine.c.e.c nextButton = new org.andengine.c.e.c(200.0f, -250.0f, this.game.selectLevelButtonRegion, this.vertexBufferManager) {
+        org.andengine.c.e.c nextButton = new org.andengine.c.e.c(200.0f, -250.0f, this.game.selectLevelButtonRegion, this.vertexBufferObjectManager) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                 super.a(touchEvent, localX, localY);
@@ -117,7 +117,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                     // The level is marked started and the level select is shown, instead of
                     // calling startLevel as restart does.
                     PauseMenuScene.this.game.levelStarted = true;
-                    SceneManager.getInstance().showLevelSelect(PauseMenuScene.this.returnScene);
+                    SceneManager.getInstance().showLevelSelect(PauseMenuScene.this.engine);
                 } else if (touchEvent.e() && PauseMenuScene.this.game.clickSound != null) {
                     PauseMenuScene.this.game.clickSound.e();
                 }
@@ -135,7 +135,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
             leaderboardsOffsetTablet = -1000.0f;
             storeOffsetTablet = 0.0f;
         }
-        org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(achievementsOffsetTablet, 250.0f, this.game.achievementsRegion, this.vertexBufferManager) {
+        org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(achievementsOffsetTablet, 250.0f, this.game.achievementsRegion, this.vertexBufferObjectManager) {
             // Set only by a press on this button. A release counts only after it, so a finger that
             // goes down elsewhere and lifts here does nothing.
             boolean pressed;
@@ -163,7 +163,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                 return true;
             }
         };
-        org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(leaderboardsOffsetTablet, 250.0f, this.game.leaderboardsRegion, this.vertexBufferManager) {
+        org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(leaderboardsOffsetTablet, 250.0f, this.game.leaderboardsRegion, this.vertexBufferObjectManager) {
             boolean pressed;
             {pressed = false;}
             @Override
@@ -184,7 +184,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                 return true;
             }
         };
-        org.andengine.c.e.c storeButton = new org.andengine.c.e.c(storeOffsetTablet, 250.0f, this.game.plusCoinsButtonRegion, this.vertexBufferManager) {
+        org.andengine.c.e.c storeButton = new org.andengine.c.e.c(storeOffsetTablet, 250.0f, this.game.plusCoinsButtonRegion, this.vertexBufferObjectManager) {
             boolean pressed;
             {pressed = false;}
             @Override
@@ -197,9 +197,9 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                     pressed = true;
                 } else if (touchEvent.f() && pressed) {
                     // The store opens as a child of this pause scene, for the current world
-                    // ((level - 1) / 20). It has no close listener, shows all items and leaves the
+                    // ((level - 1) / 20). It gets no music to resume, shows all items and leaves the
                     // camera alone on close.
-                    PauseMenuScene.this.a(new StoreScene(PauseMenuScene.this.camera, PauseMenuScene.this.game, PauseMenuScene.this.vertexBufferManager, PauseMenuScene.this, PauseMenuScene.this.returnScene, false, (PauseMenuScene.this.level - 1) / 20, null, false), false, true, true);
+                    PauseMenuScene.this.a(new StoreScene(PauseMenuScene.this.camera, PauseMenuScene.this.game, PauseMenuScene.this.vertexBufferObjectManager, PauseMenuScene.this, PauseMenuScene.this.engine, false, (PauseMenuScene.this.level - 1) / 20, null, false), false, true, true);
                 }
                 return true;
             }
@@ -225,6 +225,6 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
         modalContainer.a(new org.andengine.c.a.a_2(1.0f, 0.0f, 1.0f));
         // Assigned last, after the handlers that read it. That is fine because they read it only
         // on a touch, and by then the constructor has finished.
-        this.closeListener = closeListener;
+        this.levelMusic = levelMusic;
     }
  }

@@ -47,7 +47,7 @@ public final class LevelFinishedScene extends b {
      * currentLevel counts from 1; levels are stored in groups of 20, one SharedPreferences key per
      * group.
      */
-    public void showResults(final GameHud hud, final org.andengine.b.a.b entity, final int currentLevel,
+    public void showResults(final GameHud hud, final org.andengine.b.a.b camera, final int currentLevel,
                             final int score, final int maxScore, final int collectedCoins,
                             final int enemiesKilled, final int blocksDestroyed, final int blocksHidden) {
 
@@ -351,10 +351,10 @@ public final class LevelFinishedScene extends b {
         hud.a((org.andengine.c.c.d) achievementsButton);
         hud.a((org.andengine.c.c.d) leaderboardsButton);
 
-        entity.a((org.andengine.b.a.a.a_2) null);
-        entity.p = null;
+        camera.a((org.andengine.b.a.a.a_2) null);
+        camera.p = null;
 
-        this.b(entity.m(), entity.n() + 80f);
+        this.b(camera.m(), camera.n() + 80f);
 
         hud.c(this);
     }
