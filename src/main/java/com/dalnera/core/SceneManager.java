@@ -66,7 +66,7 @@ public final class SceneManager {
      * while they load.
      */
     public final void showLevelSelect(final org.andengine.b.a_2 engine) {
-        splashScene.updateLoadingBar();
+        splashScene.updateBackground();
         setScene(splashScene);
         // levelScene is dropped before unloadGame, so no game scene is kept past this point.
         levelScene = null;
@@ -120,7 +120,7 @@ public final class SceneManager {
 	 * deferred textures, boss sheet, background and GameHud.
 	 */
 	public final void loadLevel(final org.andengine.b.a_2 engine, final int level) {	
-        splashScene.updateLoadingBar();
+        splashScene.updateBackground();
         setScene(splashScene);
         
         // Only levels 10 to 80 in steps of 10 load extra sounds; any other level falls to default.
@@ -507,7 +507,7 @@ public final class SceneManager {
 	 * 0.1f.
 	 */
 	public final void startLevel(final org.andengine.b.a_2 engine, final int level) {	
-        splashScene.updateLoadingBar();
+        splashScene.updateBackground();
         setScene(splashScene);
         engine.a(new org.andengine.b.b.b.b(0.1f, false, new org.andengine.b.b.b.a_2() {
             @Override
@@ -524,7 +524,7 @@ public final class SceneManager {
      * showLevelSelect uses.
      */
     public final void resumeMainMenu(final org.andengine.b.a_2 engine) {
-        splashScene.updateLoadingBar();
+        splashScene.updateBackground();
         setScene(splashScene);
         engine.a(new org.andengine.b.b.b.b(0.1f, false, new org.andengine.b.b.b.a_2() {
             @Override

@@ -73,56 +73,57 @@ final class BossDefeatHandler
     GameActivity activity = GameContext.getInstance().activity;
     SharedPreferences levelPreferences = GameContext.getInstance().activity.getSharedPreferences("levels", 0);
     // There are 21 levels per world, so levelNumber 0 to 20 gives 1, 21 gives 2 and 45 gives 3.
-    int i = hud.levelNumber / 21 + 1;
+    int world = hud.levelNumber / 21 + 1;
     // commit() writes synchronously, so the unlock is stored before the results scene is shown.
-    levelPreferences.edit().putBoolean("world_unlocked" + i, true).commit();
-    int k = 0;
-    // Only worlds 1 to 3 map to an achievement, and world i maps to the one named for world i + 1.
-    // Any other value leaves k at 0.
-    if (i == 1) {
-      k = R.string.achievement_world_2_unlocked;
-    } else if (i == 2) {
-      k = R.string.achievement_world_3_unlocked;
-    } else if (i == 3) {
-      k = R.string.achievement_world_4_unlocked;
+    levelPreferences.edit().putBoolean("world_unlocked" + world, true).commit();
+    int worldAchievement = 0;
+    // Only worlds 1 to 3 map to an achievement, and world n maps to the one named for world n + 1.
+    // Any other value leaves worldAchievement at 0.
+    if (world == 1) {
+      worldAchievement = R.string.achievement_world_2_unlocked;
+    } else if (world == 2) {
+      worldAchievement = R.string.achievement_world_3_unlocked;
+    } else if (world == 3) {
+      worldAchievement = R.string.achievement_world_4_unlocked;
     }
-    int j;
+    int bossAchievement;
     switch (bossIndex)
     {
     default: 
-      j = 0; break;
+      bossAchievement = 0; break;
     case 1: 
-      j = R.string.achievement_1st_boss_killed;
+      bossAchievement = R.string.achievement_1st_boss_killed;
       break;
     case 2: 
-      j = R.string.achievement_2nd_boss_killed;
+      bossAchievement = R.string.achievement_2nd_boss_killed;
       break;
     case 3: 
-      j = R.string.achievement_3rd_boss_killed;
+      bossAchievement = R.string.achievement_3rd_boss_killed;
       break;
     case 4: 
-      j = R.string.achievement_4th_boss_killed;
+      bossAchievement = R.string.achievement_4th_boss_killed;
       break;
     case 5: 
-      j = R.string.achievement_5th_boss_killed;
+      bossAchievement = R.string.achievement_5th_boss_killed;
       break;
     case 6: 
-      j = R.string.achievement_6th_boss_killed;
+      bossAchievement = R.string.achievement_6th_boss_killed;
       break;
     case 7: 
-      j = R.string.achievement_7th_boss_killed;
+      bossAchievement = R.string.achievement_7th_boss_killed;
       break;
     case 8: 
-      j = R.string.achievement_8th_boss_killed;
+      bossAchievement = R.string.achievement_8th_boss_killed;
     }
-    // The world achievement is sent when k is non-zero, the boss achievement when j is.
+    // The world achievement is sent when worldAchievement is non-zero, the boss achievement when
+    // bossAchievement is.
     if ((GameContext.getInstance() != null) && (GameContext.getInstance().googleApiClient != null) && (GameContext.getInstance().googleApiClient.isConnected()))
     {
-      if (k != 0) {
-        Games.Achievements.unlock(GameContext.getInstance().googleApiClient, GameContext.getInstance().activity.getString(k));
+      if (worldAchievement != 0) {
+        Games.Achievements.unlock(GameContext.getInstance().googleApiClient, GameContext.getInstance().activity.getString(worldAchievement));
       }
-      if (j != 0) {
-        Games.Achievements.unlock(GameContext.getInstance().googleApiClient, GameContext.getInstance().activity.getString(j));
+      if (bossAchievement != 0) {
+        Games.Achievements.unlock(GameContext.getInstance().googleApiClient, GameContext.getInstance().activity.getString(bossAchievement));
       }
     }
     hud.levelCompleted = true;

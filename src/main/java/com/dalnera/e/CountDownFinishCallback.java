@@ -14,19 +14,19 @@ implements org.andengine.b.b.b.a_2 {
     }
 
     @Override
-    public final void a(org.andengine.b.b.b.b b) {
-        // Moves leftPanel up by its own height over 1 second.
-        this.scene.leftPanel.a(new l((float)1.0f, this.scene.leftPanel.A(), this.scene.leftPanel.A() + this.scene.leftPanel.D()));
-        // rightPanel moves down by its height over the same second. Only this modifier has a
+    public final void a(org.andengine.b.b.b.b timerHandler) {
+        // Moves topPanel up by its own height over 1 second.
+        this.scene.topPanel.a(new l((float)1.0f, this.scene.topPanel.A(), this.scene.topPanel.A() + this.scene.topPanel.D()));
+        // bottomPanel moves down by its height over the same second. Only this modifier has a
         // finish listener, so the scene resumes once both panels are gone.
-        this.scene.rightPanel.a(new l((float)1.0f, this.scene.rightPanel.A(), this.scene.rightPanel.A() - this.scene.rightPanel.D(), new org.andengine.c.a.h.a_2(){
+        this.scene.bottomPanel.a(new l((float)1.0f, this.scene.bottomPanel.A(), this.scene.bottomPanel.A() - this.scene.bottomPanel.D(), new org.andengine.c.a.h.a_2(){
 
             @Override
-            public final void a(Object o) {
+            public final void a(Object item) {
             }
 
             @Override
-            public final void a(org.andengine.g.g.g g, Object o) {
+            public final void a(org.andengine.g.g.g modifier, Object item) {
                 // levelMusic may never have been assigned, so it is checked before use.
                 if (CountDownFinishCallback.this.scene.levelMusic != null) {
                     CountDownFinishCallback.this.scene.levelMusic.l();

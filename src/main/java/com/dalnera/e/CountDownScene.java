@@ -8,8 +8,8 @@ import org.andengine.c.f.b_2;
 public final class CountDownScene
 extends org.andengine.c.c.e {
     private int countDown = 3;
-    org.andengine.c.b.b leftPanel;
-    org.andengine.c.b.b rightPanel;
+    org.andengine.c.b.b topPanel;
+    org.andengine.c.b.b bottomPanel;
     org.andengine.a.b.a_2 levelMusic;
     org.andengine.c.c.e gameScene;
     b_2 countText;
@@ -20,18 +20,18 @@ extends org.andengine.c.c.e {
         aK = false;
         // Full-screen dim layer: a 1200x800 rectangle centred at 600,350 with alpha 0.3, drawn
         // under the two panels.
-        org.andengine.c.b.b recT = new org.andengine.c.b.b(600.0f, 350.0f, 1200.0f, 800.0f, vertexBufferObjectManager);
-        recT.a(org.andengine.g.a.c.a_2.a);
-        recT.h(0.3f);
-        this.c(recT);
+        org.andengine.c.b.b dim = new org.andengine.c.b.b(600.0f, 350.0f, 1200.0f, 800.0f, vertexBufferObjectManager);
+        dim.a(org.andengine.g.a.c.a_2.a);
+        dim.h(0.3f);
+        this.c(dim);
         // The panels are 200 tall and centred at y 604 and y 100, covering the screen's top and
         // bottom bands. The finish callback slides them out by their height.
-        this.leftPanel = new org.andengine.c.b.b(600.0f, 604.0f, 1200.0f, 200.0f, vertexBufferObjectManager);
-        this.leftPanel.a(org.andengine.g.a.c.a_2.b_3);
-        this.rightPanel = new org.andengine.c.b.b(600.0f, 100.0f, 1200.0f, 200.0f, vertexBufferObjectManager);
-        this.rightPanel.a(org.andengine.g.a.c.a_2.b_3);
-        this.c(this.leftPanel);
-        this.c(this.rightPanel);
+        this.topPanel = new org.andengine.c.b.b(600.0f, 604.0f, 1200.0f, 200.0f, vertexBufferObjectManager);
+        this.topPanel.a(org.andengine.g.a.c.a_2.b_3);
+        this.bottomPanel = new org.andengine.c.b.b(600.0f, 100.0f, 1200.0f, 200.0f, vertexBufferObjectManager);
+        this.bottomPanel.a(org.andengine.g.a.c.a_2.b_3);
+        this.c(this.topPanel);
+        this.c(this.bottomPanel);
         // The placeholder " 99999999" makes the initial text long enough to leave room for the
         // countdown text set later.
         this.countText = new b_2(600.0f, 352.0f, game.font, GameContext.activity.getString(R.string.count_down_scene_text) + " 99999999", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), vertexBufferObjectManager);

@@ -43,13 +43,13 @@ extends org.andengine.c.c.e {
         float height = game.screenHeight;
         // The dim rectangle is as large as the camera and centred on the layer origin, so it
         // covers the view around the player.
-        org.andengine.c.b.b recT = new org.andengine.c.b.b(0.0f, 0.0f, width, height, vertexBufferObjectManager);
-        recT.a(org.andengine.g.a.c.a_2.b_3);
-        recT.h(0.5f);
-        layer.c(recT);
+        org.andengine.c.b.b dim = new org.andengine.c.b.b(0.0f, 0.0f, width, height, vertexBufferObjectManager);
+        dim.a(org.andengine.g.a.c.a_2.b_3);
+        dim.h(0.5f);
+        layer.c(dim);
         b_2 messageText = new b_2(0.0f, 0.0f, game.font, message, vertexBufferObjectManager);
         layer.c(messageText);
-        org.andengine.c.e.c c2 = new org.andengine.c.e.c(-120.0f, -250.0f, this.game.restartButtonRegion, vertexBufferObjectManager){
+        org.andengine.c.e.c retryButton = new org.andengine.c.e.c(-120.0f, -250.0f, this.game.restartButtonRegion, vertexBufferObjectManager){
 
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -70,7 +70,7 @@ extends org.andengine.c.c.e {
                 return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
             }
         };
-        org.andengine.c.e.c c3 = new org.andengine.c.e.c(120.0f, -250.0f, this.game.selectLevelButtonRegion, vertexBufferObjectManager){
+        org.andengine.c.e.c levelsButton = new org.andengine.c.e.c(120.0f, -250.0f, this.game.selectLevelButtonRegion, vertexBufferObjectManager){
 
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -97,17 +97,17 @@ extends org.andengine.c.c.e {
                 return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
             }
         };
-        float levelsPosition = -120.0f;
-        float awardsPosition = 0.0f;
-        float storePosition = 120.0f;
+        float achievementsX = -120.0f;
+        float leaderboardsX = 0.0f;
+        float storeX = 120.0f;
         // On tablets the achievements and leaderboards buttons are moved off screen
         if (this.game.isTablet) {
-            levelsPosition = -1000.0f;
-            awardsPosition = -1000.0f;
+            achievementsX = -1000.0f;
+            leaderboardsX = -1000.0f;
             // With the other two buttons moved off screen, the store button takes the centre slot.
-            storePosition = 0.0f;
+            storeX = 0.0f;
         }
-        org.andengine.c.e.c c5 = new org.andengine.c.e.c(levelsPosition, 250.0f, this.game.achievementsRegion, vertexBufferObjectManager){
+        org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(achievementsX, 250.0f, this.game.achievementsRegion, vertexBufferObjectManager){
             // Set on press, so a release opens the screen only after a press on this button has
             // been seen.
             boolean pressed;
@@ -140,12 +140,12 @@ extends org.andengine.c.c.e {
                         }
                     }
                 }
-                // Always consumes the touch, unlike retry and menu, which return the parent's
+                // Always consumes the touch, unlike retry and levels, which return the parent's
                 // result.
                 return true;
             }
         };
-        org.andengine.c.e.c c6 = new org.andengine.c.e.c(awardsPosition, 250.0f, this.game.leaderboardsRegion, vertexBufferObjectManager){
+        org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 250.0f, this.game.leaderboardsRegion, vertexBufferObjectManager){
             boolean pressed;
 
             {
@@ -172,7 +172,7 @@ extends org.andengine.c.c.e {
                 return true;
             }
         };
-        org.andengine.c.e.c c4 = new org.andengine.c.e.c(storePosition, 250.0f, this.game.plusCoinsButtonRegion, vertexBufferObjectManager){
+        org.andengine.c.e.c storeButton = new org.andengine.c.e.c(storeX, 250.0f, this.game.plusCoinsButtonRegion, vertexBufferObjectManager){
             boolean pressed;
 
             {
@@ -196,21 +196,21 @@ extends org.andengine.c.c.e {
             }
         };
         // The three top buttons are drawn at 60% scale. Retry and menu keep full size.
-        c5.g(0.6f);
-        c6.g(0.6f);
-        c4.g(0.6f);
-        layer.c(c5);
-        layer.c(c6);
-        layer.c(c4);
+        achievementsButton.g(0.6f);
+        leaderboardsButton.g(0.6f);
+        storeButton.g(0.6f);
+        layer.c(achievementsButton);
+        layer.c(leaderboardsButton);
+        layer.c(storeButton);
         // Touches are only delivered to registered touch areas, so each button must be registered
         // as well as attached to the layer.
-        this.a((org.andengine.c.c.d) c5);
-        this.a((org.andengine.c.c.d) c6);
-        this.a((org.andengine.c.c.d) c4);
-        this.a((org.andengine.c.c.d) c2);
-        this.a((org.andengine.c.c.d) c3);
-        layer.c(c2);
-        layer.c(c3);
+        this.a((org.andengine.c.c.d) achievementsButton);
+        this.a((org.andengine.c.c.d) leaderboardsButton);
+        this.a((org.andengine.c.c.d) storeButton);
+        this.a((org.andengine.c.c.d) retryButton);
+        this.a((org.andengine.c.c.d) levelsButton);
+        layer.c(retryButton);
+        layer.c(levelsButton);
         aL = true;
         this.c(layer);
         // Fades the whole layer from alpha 0 to 1 over one second.

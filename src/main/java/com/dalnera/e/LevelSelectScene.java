@@ -22,7 +22,7 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
         
         int currentWorld;
         
-        private com.dalnera.results.PauseScene levelHud;
+        private com.dalnera.results.PauseScene resetDialog;
         
         public org.andengine.c.a_2 levelLayer;
         private org.andengine.c.a_2 sceneLayer;
@@ -42,7 +42,7 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
                 currentWorld = 0;
                 game.levelSelectOpened = true;
                 sceneLayer = new org.andengine.c.a_2();
-                levelHud = new com.dalnera.results.PauseScene(vertexBufferObjectManager, this, sceneLayer);
+                resetDialog = new com.dalnera.results.PauseScene(vertexBufferObjectManager, this, sceneLayer);
                 // The scroller is 5000 wide and starts centred at 2475. Every page change moves it
                 // by 1250, so it must move whenever levelLayer moves.
                 levelScroller = new org.andengine.c.e.e(2475, 352, 5000, 720, game.scrollingBackgroundRegion, vertexBufferObjectManager) {
@@ -56,8 +56,8 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
                 levelLayer = new org.andengine.c.a_2();
 		// The back button leaves: resources are unloaded and game.levelSelectScene is cleared
 		// before the scene is disposed, and only then is the menu loaded. The reset button opens
-		// the reset-progress dialog (levelHud).
-		org.andengine.c.e.c nextButton = new org.andengine.c.e.c(120, 120, game.prevButtonRegion, vertexBufferObjectManager) {
+		// the reset-progress dialog (resetDialog).
+		org.andengine.c.e.c backButton = new org.andengine.c.e.c(120, 120, game.prevButtonRegion, vertexBufferObjectManager) {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -75,10 +75,10 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
 				return true;
 			}
 		};
-		sceneLayer.c(nextButton);
-		a((org.andengine.c.c.d) nextButton);
+		sceneLayer.c(backButton);
+		a((org.andengine.c.c.d) backButton);
 
-		org.andengine.c.e.c prevButton = new org.andengine.c.e.c(1160, 120, game.resetButtonRegion, vertexBufferObjectManager) {
+		org.andengine.c.e.c resetButton = new org.andengine.c.e.c(1160, 120, game.resetButtonRegion, vertexBufferObjectManager) {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				super.a(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -86,7 +86,7 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
 					// Built anew, so its buttons take touches again. They stand 400 below its centre, so
 					// this puts them at y 200. The layer under it moves off the screen until the dialog's
 					// back puts it back at y 0.
-					if (levelHud.getParent() == null) { levelHud = new com.dalnera.results.PauseScene(vertexBufferObjectManager, LevelSelectScene.this, sceneLayer); levelHud.b(600, 600); LevelSelectScene.this.c(levelHud); sceneLayer.c(-1000.0f); }
+					if (resetDialog.getParent() == null) { resetDialog = new com.dalnera.results.PauseScene(vertexBufferObjectManager, LevelSelectScene.this, sceneLayer); resetDialog.b(600, 600); LevelSelectScene.this.c(resetDialog); sceneLayer.c(-1000.0f); }
 				}else if(touchEvent.e()){
                                     if (game.clickSound !=null) game.clickSound.e();
 				}
@@ -94,8 +94,8 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
 				return true;
 			}
 		};
-		sceneLayer.c(prevButton);
-		a((org.andengine.c.c.d) prevButton);
+		sceneLayer.c(resetButton);
+		a((org.andengine.c.c.d) resetButton);
 
 		com.dalnera.core.GameContext.getInstance();
 		SharedPreferences prefs = com.dalnera.core.GameContext.activity.getSharedPreferences("levels", Context.MODE_PRIVATE);

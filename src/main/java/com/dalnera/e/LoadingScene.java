@@ -10,19 +10,19 @@ import com.superpj.worldmasks.newgames2016.R;
  */
 public final class LoadingScene extends com.dalnera.base.BaseScene {
 
-	org.andengine.c.e.e loadingBar;
+	org.andengine.c.e.e background;
 
 
 	@Override
 	public void init() {
-		loadingBar = new org.andengine.c.e.e(2475, 352, 5000, 720, game.scrollingBackgroundRegion, vertexBufferObjectManager) {
+		background = new org.andengine.c.e.e(2475, 352, 5000, 720, game.scrollingBackgroundRegion, vertexBufferObjectManager) {
 			@Override
 			protected void b(final org.andengine.opengl.util.c pGLState, final org.andengine.b.a.b pCamera) {
 				super.b(pGLState, pCamera);
 				pGLState.c();
 			}
 		};
-		c(loadingBar);
+		c(background);
 
 		org.andengine.c.f.b_2 loadingText = new org.andengine.c.f.b_2(600, 352, game.loadingFont, activity.getString(R.string.loading), vertexBufferObjectManager);
 		c(loadingText);
@@ -38,16 +38,16 @@ public final class LoadingScene extends com.dalnera.base.BaseScene {
 	 * Each block of 20 levels moves the background 1250 left, matching the level-select page step.
 	 * Level 35 gives 1225, and every level above 60 gives -1275.
 	 */
-	public void updateLoadingBar() {
+	public void updateBackground() {
 		int level = game.currentLevel;
 		if (level<=20) {
-			loadingBar.b(2475);
+			background.b(2475);
 		} else if (level>20 && level<=40) {
-			loadingBar.b(1225);
+			background.b(1225);
 		} else if (level>40 && level<=60) {
-			loadingBar.b(-25);
+			background.b(-25);
 		}else {
-			loadingBar.b(-1275);
+			background.b(-1275);
 		}
 	}
 

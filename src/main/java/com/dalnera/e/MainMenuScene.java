@@ -62,52 +62,52 @@ public final class MainMenuScene extends com.dalnera.base.BaseScene implements o
 		org.andengine.c.c.b.b.b menuPlay = new org.andengine.c.c.b.b.b(itemPlay, game.playButtonRegion, vertexBufferObjectManager);
 		org.andengine.c.c.b.b.a_2 playButton = new org.andengine.c.c.b.b.a.b(menuPlay);
 		// This item carries itemExitPrompt, so a() opens ExitDialogMenu for it.
-		org.andengine.c.c.b.b.b menuAbout = new org.andengine.c.c.b.b.b(itemExitPrompt, game.exitPromptButtonRegion, vertexBufferObjectManager);
-		org.andengine.c.c.b.b.a_2 aboutButton = new org.andengine.c.c.b.b.a.b(menuAbout);
+		org.andengine.c.c.b.b.b menuExitPrompt = new org.andengine.c.c.b.b.b(itemExitPrompt, game.exitPromptButtonRegion, vertexBufferObjectManager);
+		org.andengine.c.c.b.b.a_2 exitPromptButton = new org.andengine.c.c.b.b.a.b(menuExitPrompt);
 		org.andengine.c.c.b.b.b menuQuit = new org.andengine.c.c.b.b.b(itemQuit, game.quitButtonRegion, vertexBufferObjectManager);
 		org.andengine.c.c.b.b.a_2 quitButton = new org.andengine.c.c.b.b.a.b(menuQuit);                
 
 		menu.a(playButton);
-		menu.a(aboutButton);
+		menu.a(exitPromptButton);
 		menu.a(quitButton);
 
 		menu.d.a(menu);
 
 		menu.aK = false;
 		playButton.b(600, 130);
-		aboutButton.b(880, 130);
+		exitPromptButton.b(880, 130);
 		quitButton.b(320, 130);
                 menu.c = this;
 
-                // w[i] and h[i] are the x and y of the ten circles, so both arrays need at least
-                // ten entries.
-                float[] w = {410, 314, 450, 530, 670, 750, 890, 640, 320, 790};
-                float[] h ={530, 370, 430,  370, 460, 370, 470, 360, 460, 450};
+                // circleX[i] and circleY[i] are the x and y of the ten circles, so both arrays need at
+                // least ten entries.
+                float[] circleX = {410, 314, 450, 530, 670, 750, 890, 640, 320, 790};
+                float[] circleY ={530, 370, 430,  370, 460, 370, 470, 360, 460, 450};
                 for (int i = 0; i < 10; i++) {
-                    org.andengine.c.e.a_2 circle = new org.andengine.c.e.a_2(w[i], h[i], game.circleRegion, vertexBufferObjectManager);
+                    org.andengine.c.e.a_2 circle = new org.andengine.c.e.a_2(circleX[i], circleY[i], game.circleRegion, vertexBufferObjectManager);
                     circle.g(0);
                     c(circle);
                     Random rnd = new Random();
-                // nextInt(2) + 1 is 1 or 2 and nextFloat() + 1 lies in [1, 2), so start lies in
+                // nextInt(2) + 1 is 1 or 2 and nextFloat() + 1 lies in [1, 2), so delay lies in
                 // [1, 4).
-                float start = (rnd.nextInt(2) + 1) * (rnd.nextFloat() + 1);
-                float dest = rnd.nextInt(2) + 1;
-                // dest is 1 or 2, so dur lies in [1, 3).
-                float dur = rnd.nextFloat() + dest;
-                org.andengine.c.a.c modifier = new org.andengine.c.a.c(start);
-                o o1 = new o(0.6f, 0.0f, 0.35f);
-                p p1 = new p(new org.andengine.c.a.h[] {modifier, o1, new o(0.6f, 0.35f, 0.0f, new p.b() {
+                float delay = (rnd.nextInt(2) + 1) * (rnd.nextFloat() + 1);
+                float baseTurn = rnd.nextInt(2) + 1;
+                // baseTurn is 1 or 2, so turn lies in [1, 3).
+                float turn = rnd.nextFloat() + baseTurn;
+                org.andengine.c.a.c pause = new org.andengine.c.a.c(delay);
+                o grow = new o(0.6f, 0.0f, 0.35f);
+                p pulse = new p(new org.andengine.c.a.h[] {pause, grow, new o(0.6f, 0.35f, 0.0f, new p.b() {
                     @Override
-                    public void a(n ne, org.andengine.c.a_2 sprite) {
+                    public void a(n modifier, org.andengine.c.a_2 sprite) {
                         sprite.a(new org.andengine.c.a.c(1));
                     }
                 })});
-                org.andengine.c.a.i i1 = new org.andengine.c.a.i(p1);
+                org.andengine.c.a.i pulseLoop = new org.andengine.c.a.i(pulse);
                 
-                n pu = new n(0.06f, dur);
-                org.andengine.c.a.i p = new org.andengine.c.a.i(pu);
-                circle.a(p);
-                circle.a(i1);
+                n spin = new n(0.06f, turn);
+                org.andengine.c.a.i spinLoop = new org.andengine.c.a.i(spin);
+                circle.a(spinLoop);
+                circle.a(pulseLoop);
 
                 }
 

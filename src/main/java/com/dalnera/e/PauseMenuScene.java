@@ -46,7 +46,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
         modalContainer.c(new b_2(0.0f, 0.0f, this.game.pauseFont, GameContext.activity.getString(R.string.pause), this.vertexBufferObjectManager));
         // The three main buttons sit in one row at y -250, at x -200, 0 and 200, relative to
         // modalContainer.
-        org.andengine.c.e.c menuButton = new org.andengine.c.e.c(-200.0f, -250.0f, this.game.resumeButtonRegion, this.vertexBufferObjectManager) {
+        org.andengine.c.e.c resumeButton = new org.andengine.c.e.c(-200.0f, -250.0f, this.game.resumeButtonRegion, this.vertexBufferObjectManager) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                 super.a(touchEvent, localX, localY);
@@ -96,12 +96,12 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                 return super.a(touchEvent, localX, localY);
             }
         };
-        org.andengine.c.e.c nextButton = new org.andengine.c.e.c(200.0f, -250.0f, this.game.selectLevelButtonRegion, this.vertexBufferObjectManager) {
+        org.andengine.c.e.c levelsButton = new org.andengine.c.e.c(200.0f, -250.0f, this.game.selectLevelButtonRegion, this.vertexBufferObjectManager) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                 super.a(touchEvent, localX, localY);
                 if (touchEvent.f()) {
-                    // Next uses the same camera reset, but centres on y 240 instead of 352.
+                    // Select level uses the same camera reset, but centres on y 240 instead of 352.
                     PauseMenuScene.this.camera.a((org.andengine.b.a.a.a_2) null);
                     PauseMenuScene.this.camera.a(0.0f, 1200.0f, 704.0f);
                     PauseMenuScene.this.camera.p = null;
@@ -127,15 +127,15 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
         // On phones achievements, leaderboards and store share a row at x -120, 0 and 120. On
         // tablets the first two move to x -1000, far left of that row, and the store is centred at
         // 0.
-        float achievementsOffsetTablet = -120.0f;
-        float leaderboardsOffsetTablet = 0.0f;
-        float storeOffsetTablet = 120.0f;
+        float achievementsX = -120.0f;
+        float leaderboardsX = 0.0f;
+        float storeX = 120.0f;
         if (this.game.isTablet) {
-            achievementsOffsetTablet = -1000.0f;
-            leaderboardsOffsetTablet = -1000.0f;
-            storeOffsetTablet = 0.0f;
+            achievementsX = -1000.0f;
+            leaderboardsX = -1000.0f;
+            storeX = 0.0f;
         }
-        org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(achievementsOffsetTablet, 250.0f, this.game.achievementsRegion, this.vertexBufferObjectManager) {
+        org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(achievementsX, 250.0f, this.game.achievementsRegion, this.vertexBufferObjectManager) {
             // Set only by a press on this button. A release counts only after it, so a finger that
             // goes down elsewhere and lifts here does nothing.
             boolean pressed;
@@ -163,7 +163,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                 return true;
             }
         };
-        org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(leaderboardsOffsetTablet, 250.0f, this.game.leaderboardsRegion, this.vertexBufferObjectManager) {
+        org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 250.0f, this.game.leaderboardsRegion, this.vertexBufferObjectManager) {
             boolean pressed;
             {pressed = false;}
             @Override
@@ -184,7 +184,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                 return true;
             }
         };
-        org.andengine.c.e.c storeButton = new org.andengine.c.e.c(storeOffsetTablet, 250.0f, this.game.plusCoinsButtonRegion, this.vertexBufferObjectManager) {
+        org.andengine.c.e.c storeButton = new org.andengine.c.e.c(storeX, 250.0f, this.game.plusCoinsButtonRegion, this.vertexBufferObjectManager) {
             boolean pressed;
             {pressed = false;}
             @Override
@@ -214,12 +214,12 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
         a((org.andengine.c.c.d) achievementsButton);
         a((org.andengine.c.c.d) leaderboardsButton);
         a((org.andengine.c.c.d) storeButton);
-        a((org.andengine.c.c.d) menuButton);
+        a((org.andengine.c.c.d) resumeButton);
         a((org.andengine.c.c.d) restartButton);
-        a((org.andengine.c.c.d) nextButton);
-        modalContainer.c(menuButton);
+        a((org.andengine.c.c.d) levelsButton);
+        modalContainer.c(resumeButton);
         modalContainer.c(restartButton);
-        modalContainer.c(nextButton);
+        modalContainer.c(levelsButton);
         aL = true;
         c(modalContainer);
         modalContainer.a(new org.andengine.c.a.a_2(1.0f, 0.0f, 1.0f));

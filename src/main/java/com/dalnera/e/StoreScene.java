@@ -44,7 +44,7 @@ public final class StoreScene extends org.andengine.c.c.e {
     org.andengine.c.c.e parentScene;
     private org.andengine.b.a_2 engine;
     private boolean freeItemsOnly;
-    private int level;
+    private int world;
     boolean returnToGame;
     boolean purchaseEnabled;
     b_2 coinsLabel;
@@ -55,7 +55,7 @@ public final class StoreScene extends org.andengine.c.c.e {
     android.app.Activity activity;
     SharedPreferences playGamesPrefs;
 
-    public StoreScene(org.andengine.b.a.a_2 camera, GameContext game, org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.c.c.e parentScene, org.andengine.b.a_2 engine, boolean returnToGame, int level, org.andengine.a.b.a_2 levelMusic, boolean freeItemsOnly) {
+    public StoreScene(org.andengine.b.a.a_2 camera, GameContext game, org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.c.c.e parentScene, org.andengine.b.a_2 engine, boolean returnToGame, int world, org.andengine.a.b.a_2 levelMusic, boolean freeItemsOnly) {
         super();
         this.purchaseEnabled = true;
         this.maxItems = 11;
@@ -80,7 +80,7 @@ public final class StoreScene extends org.andengine.c.c.e {
         this.vertexBufferObjectManager = vertexBufferObjectManager;
         this.parentScene = parentScene;
         this.engine = engine;
-        this.level = level;
+        this.world = world;
         this.levelMusic = levelMusic;
         this.game.storeOpen = true;
         GameContext.getInstance();
@@ -114,21 +114,21 @@ public final class StoreScene extends org.andengine.c.c.e {
         this.c(this.coinsLabel);
         // Background position per world: 0 → 2475, 1 → 1225, 2 → -25, anything else → -1275, steps
         // of 1250.
-        if (this.level == 0) {
+        if (this.world == 0) {
             backgroundSprite.b(2475.0f);
-        } else if (this.level == 1) {
+        } else if (this.world == 1) {
             backgroundSprite.b(1225.0f);
-        } else if (this.level == 2) {
+        } else if (this.world == 2) {
             backgroundSprite.b(-25.0f);
         } else {
             backgroundSprite.b(-1275.0f);
         }
-        // padding counts the cards placed so far, and padding2 is the left margin. A card's x is
-        // padding * 260 + padding2, so the third phone card sits at 2 * 260 + 150 = 670.
-        int padding = 0;
-        int padding2 = 150;
+        // cardCount counts the cards placed so far. A card's x is cardCount * 260 + leftMargin, so
+        // the third phone card sits at 2 * 260 + 150 = 670.
+        int cardCount = 0;
+        int leftMargin = 150;
         if (this.game.isTablet) {
-            padding2 = 210;
+            leftMargin = 210;
         }
         for(int i=0;i<itemProductIds.length;i++){
             // With freeItemsOnly, only items whose id is in this list are kept. Null-id coin items
@@ -139,7 +139,7 @@ public final class StoreScene extends org.andengine.c.c.e {
                 // filter.
                 if(this.game.isTablet&&this.itemProductIds[i]==null||!this.game.isTablet)
                 {
-                    org.andengine.c.b.b itemBackground = new org.andengine.c.b.b(padding * 260 + padding2, 400.0f, 220.0f, 400.0f, this.vertexBufferObjectManager);
+                    org.andengine.c.b.b itemBackground = new org.andengine.c.b.b(cardCount * 260 + leftMargin, 400.0f, 220.0f, 400.0f, this.vertexBufferObjectManager);
                     itemBackground.a(org.andengine.g.a.c.a_2.b_3);
                     itemBackground.h(0.5f);
                     this.itemContainer.c(itemBackground);
@@ -338,7 +338,7 @@ public final class StoreScene extends org.andengine.c.c.e {
                     // Overwritten for every card, so only the last card placed sets the lower
                     // scroll limit.
                     scrollMin = - (itemBackground.z() - 1200.0f + 150.0f);
-                    padding += 1;
+                    cardCount += 1;
                 }
             }
         }

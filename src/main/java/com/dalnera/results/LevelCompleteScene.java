@@ -91,8 +91,8 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         // is "points1" and the entry index is 2.
         String scores =  levelsPrefs.getString("points" + (levelNumber-1)/20, "");
         // An empty string splits into a single empty element, not an empty array, so the checks
-        // below test stars[0] as well as the length.
-        String[] stars = scores.split(";");
+        // below test entries[0] as well as the length.
+        String[] entries = scores.split(";");
 
         //Updating Google Play Games data
         SharedPreferences prefs = GameContext.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
@@ -105,7 +105,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         int hiddenBlocksGP = hiddenBlocks + prefs.getInt("hiddenBlocksGP", 0);
         // Counts entries in packs 0-3 (levels 1-80) as stored, plus this level when its first
         // result is appended below.
-        int levelsFinishedGP = (!(stars.length >= ((levelNumber-1)%20+1)) || stars[0].equals("")) ? 1 : 0;
+        int levelsFinishedGP = (!(entries.length >= ((levelNumber-1)%20+1)) || entries[0].equals("")) ? 1 : 0;
         for (int i = 0; i < 4; i++){
             String resultTemp = levelsPrefs.getString("points" + i, "");
             // Skipped because splitting "" would still count one entry.
@@ -161,7 +161,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         // result is appended when the pack has fewer entries than index+1 or is empty. This
         // assumes levels in a pack are first completed in order. For example, with 2 stored
         // entries, level 23 (index 2) is appended as the third.
-        if (!(stars.length >= ((levelNumber-1)%20+1)) || stars[0].equals("")){
+        if (!(entries.length >= ((levelNumber-1)%20+1)) || entries[0].equals("")){
             String starCount = "1";
             // With needToFinish 1000, 600 gives 2 stars and 800 gives 3. A completed level always
             // gets at least 1.
@@ -174,7 +174,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             scores += score + "," + starCount + ";";
         } else {
             // First field of "score,stars" is the stored best for this level.
-            this.highScore = stars[(levelNumber-1)%20].split(",")[0];
+            this.highScore = entries[(levelNumber-1)%20].split(",")[0];
             // The entry is replaced only by a strictly higher score. An equal or lower score
             // leaves the string as read.
             if (score > Integer.valueOf(this.highScore)) {
@@ -186,11 +186,11 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                         starCount = "3";
                     }
                 }
-                stars[(levelNumber - 1) % 20] = score + "," + starCount;
+                entries[(levelNumber - 1) % 20] = score + "," + starCount;
                 // Rebuilt with a ';' after every entry, matching the appended format.
                 scores = "";
-                for (String star : stars) {
-                    scores += star + ";";
+                for (String entry : entries) {
+                    scores += entry + ";";
                 }
             }
         }
@@ -202,21 +202,21 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         this.starRight.aM = 1;
 
         //Add text
-        final b_2 complete = new b_2(this.centerX, 400, GameContext.getInstance().font, GameContext.getInstance().activity.getString(R.string.levelcomplete), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().vertexBufferObjectManager);
-        complete.g(0.85f);
-        this.c(complete);
+        final b_2 completeText = new b_2(this.centerX, 400, GameContext.getInstance().font, GameContext.getInstance().activity.getString(R.string.levelcomplete), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().vertexBufferObjectManager);
+        completeText.g(0.85f);
+        this.c(completeText);
 
-        final b_2 finish = new b_2(this.centerX-150, 260, GameContext.getInstance().font, "00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().vertexBufferObjectManager);
-        finish.g(0.85f);
-        finish.a("0");
-        this.c(finish);
-        final b_2 highFinish = new b_2(this.centerX, 130, GameContext.getInstance().font, "00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().vertexBufferObjectManager);
-        highFinish.g(0.7f);
-        highFinish.a("");
-        this.c(highFinish);
+        final b_2 scoreText = new b_2(this.centerX-150, 260, GameContext.getInstance().font, "00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().vertexBufferObjectManager);
+        scoreText.g(0.85f);
+        scoreText.a("0");
+        this.c(scoreText);
+        final b_2 highScoreText = new b_2(this.centerX, 130, GameContext.getInstance().font, "00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().vertexBufferObjectManager);
+        highScoreText.g(0.7f);
+        highScoreText.a("");
+        this.c(highScoreText);
 
         // Counts the score up in steps and lights the stars as thresholds are passed
-        org.andengine.b.b.b.a_2 mTimerHandler = new org.andengine.b.b.b.a_2()
+        org.andengine.b.b.b.a_2 countUp = new org.andengine.b.b.b.a_2()
         {
             // One step per 0.05 s tick, so about 40 ticks. A score of 1000 gives 25 per tick, and
             // the total passes 1000 on tick 41 and is clamped. A score under 40 counts in steps of 1.
@@ -249,18 +249,18 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
                             }
                         }));
-                        highFinish.a(GameContext.getInstance().activity.getString(R.string.newhigh));
+                        highScoreText.a(GameContext.getInstance().activity.getString(R.string.newhigh));
                     } else {
-                        highFinish.a(GameContext.getInstance().activity.getString(R.string.highscore) + " " + Integer.parseInt(highScore));
+                        highScoreText.a(GameContext.getInstance().activity.getString(R.string.highscore) + " " + Integer.parseInt(highScore));
                     }
-                    finish.Q();
+                    scoreText.Q();
                 }
                 // Rewritten on every tick, including the clamping one, so the final text shows
                 // exactly the score.
-                finish.a(GameContext.getInstance().activity.getString(R.string.score) + "\t\t\t\n" + total);
+                scoreText.a(GameContext.getInstance().activity.getString(R.string.score) + "\t\t\t\n" + total);
             }
         };
-        finish.a(new org.andengine.b.b.b.b(0.05f, true, mTimerHandler));
+        scoreText.a(new org.andengine.b.b.b.b(0.05f, true, countUp));
 
         GameContext game = GameContext.getInstance();
 

@@ -48,8 +48,8 @@ public final class LevelFinishedScene extends b {
      * group.
      */
     public void showResults(final GameHud hud, final org.andengine.b.a.b camera, final int currentLevel,
-                            final int score, final int maxScore, final int collectedCoins,
-                            final int enemiesKilled, final int blocksDestroyed, final int blocksHidden) {
+                            final int score, final int needToFinish, final int collectedCoins,
+                            final int enemiesKilled, final int blocksDestroyed, final int hiddenBlocks) {
 
         finished = true;
         GameContext.getInstance().levelFinished = true;
@@ -63,18 +63,18 @@ public final class LevelFinishedScene extends b {
         String levelsPoints = prefs.getString("points" + (currentLevel - 1) / 20, "");
         // Splitting "" gives one empty element, and the trailing ';' adds none, so "120,3;80,2;"
         // gives two entries.
-        String[] levels = levelsPoints.split(";");
+        String[] entries = levelsPoints.split(";");
 
         final SharedPreferences playGamesPrefs = GameContext.getInstance().activity.getSharedPreferences("play_games", 0);
         final SharedPreferences.Editor editor = playGamesPrefs.edit();
         // Each total is the stored value plus this level's count: a stored 500 plus a score of 120
         // gives 620.
-        final int totalScore = playGamesPrefs.getInt("totalScoreGP", 0) + score;
+        final int totalScoreGP = playGamesPrefs.getInt("totalScoreGP", 0) + score;
         final int collCoins = collectedCoins;
-        final int eneKilled = playGamesPrefs.getInt("enemiesKilledGP", 0) + enemiesKilled;
-        final int blocksDestr = playGamesPrefs.getInt("blocksDestroyedGP", 0) + blocksDestroyed;
-        final int hiddenBlocks = playGamesPrefs.getInt("hiddenBlocksGP", 0) + blocksHidden;
-        int levelsFinished = (levels.length < ((currentLevel - 1) % 20) + 1 || levels[0].equals("")) ? 1 : 0;
+        final int enemiesKilledGP = playGamesPrefs.getInt("enemiesKilledGP", 0) + enemiesKilled;
+        final int blocksDestroyedGP = playGamesPrefs.getInt("blocksDestroyedGP", 0) + blocksDestroyed;
+        final int hiddenBlocksGP = playGamesPrefs.getInt("hiddenBlocksGP", 0) + hiddenBlocks;
+        int levelsFinished = (entries.length < ((currentLevel - 1) % 20) + 1 || entries[0].equals("")) ? 1 : 0;
 
         // Finished levels are counted as entries across "points0" to "points3", at most 80, plus
         // this level when its first entry is appended below (the start value above); empty groups
@@ -88,11 +88,11 @@ public final class LevelFinishedScene extends b {
         }
 
         editor.putInt("levelsFinishedGP", levelsFinished);
-        editor.putInt("totalScoreGP", totalScore);
+        editor.putInt("totalScoreGP", totalScoreGP);
         editor.putInt("coinsCollectedGP", collCoins);
-        editor.putInt("enemiesKilledGP", eneKilled);
-        editor.putInt("blocksDestroyedGP", blocksDestr);
-        editor.putInt("hiddenBlocksGP", hiddenBlocks);
+        editor.putInt("enemiesKilledGP", enemiesKilledGP);
+        editor.putInt("blocksDestroyedGP", blocksDestroyedGP);
+        editor.putInt("hiddenBlocksGP", hiddenBlocksGP);
         // Totals are committed before any submission, so they are kept even when the client is
         // null or disconnected.
         editor.commit();
@@ -100,12 +100,12 @@ public final class LevelFinishedScene extends b {
         // The score, blocks, enemies and hidden-block leaderboards receive the running totals;
         // finished levels is the entry count from above.
         if (apiClient != null && apiClient.isConnected()) {
-            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_total_score), totalScore);
+            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_total_score), totalScoreGP);
             Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_collected_coins), collCoins);
-            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_destroyed_blocks), blocksDestr);
-            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_killed_enemies), eneKilled);
+            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_destroyed_blocks), blocksDestroyedGP);
+            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_killed_enemies), enemiesKilledGP);
             Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_finished_levels), levelsFinished);
-            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_hidden_blocks_found), hiddenBlocks);
+            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_hidden_blocks_found), hiddenBlocksGP);
 
             // Every tier of an achievement gets the same increment, so all tiers progress
             // together; the calls are skipped when the count is zero.
@@ -121,22 +121,22 @@ public final class LevelFinishedScene extends b {
                 Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_1000_enemies_killed), enemiesKilled);
                 Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_5000_enemies_killed), enemiesKilled);
             }
-            if (blocksHidden > 0) {
-                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_5_hidden_blocks_found), blocksHidden);
-                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_10_hidden_blocks_found), blocksHidden);
-                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_25_hidden_blocks_found), blocksHidden);
-                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_50_hidden_blocks_found), blocksHidden);
-                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_100_hidden_blocks_found), blocksHidden);
+            if (hiddenBlocks > 0) {
+                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_5_hidden_blocks_found), hiddenBlocks);
+                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_10_hidden_blocks_found), hiddenBlocks);
+                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_25_hidden_blocks_found), hiddenBlocks);
+                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_50_hidden_blocks_found), hiddenBlocks);
+                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_100_hidden_blocks_found), hiddenBlocks);
             }
         }
         /* Save current level info */
-        if (levels.length < ((currentLevel - 1) % 20) + 1 || levels[0].equals("")) {             // first finished level
+        if (entries.length < ((currentLevel - 1) % 20) + 1 || entries[0].equals("")) {             // first finished level
             String stars = "1";
-            // Stars come from the share of maxScore: with maxScore 1000, a score of 599 gives 1,
-            // 600 gives 2, and 800 or more gives 3.
-            if (score >= (maxScore * 6.0f / 10.0f)) {
+            // Stars come from the share of needToFinish: with needToFinish 1000, a score of 599
+            // gives 1, 600 gives 2, and 800 or more gives 3.
+            if (score >= (needToFinish * 6.0f / 10.0f)) {
                 stars = "2";
-                if (score >= (maxScore * 8.0f / 10.0f)) {
+                if (score >= (needToFinish * 8.0f / 10.0f)) {
                     stars = "3";
                 }
             }
@@ -144,23 +144,23 @@ public final class LevelFinishedScene extends b {
         } else {                                                                  // next levels
             // bestScore is the first field of the stored entry; that field must parse as an
             // integer or Integer.valueOf throws.
-            bestScore = levels[(currentLevel - 1) % 20].split(",")[0];
+            bestScore = entries[(currentLevel - 1) % 20].split(",")[0];
             // An existing entry is replaced only by a strictly higher score; ties and lower scores
             // leave the entry and its stars unchanged.
             if (score > Integer.valueOf(bestScore)) {
                 String stars = "1";
-                if (score >= (maxScore * 6.0f / 10.0f)) {
+                if (score >= (needToFinish * 6.0f / 10.0f)) {
                     stars = "2";
-                    if (score >= (maxScore * 8.0f / 10.0f)) {
+                    if (score >= (needToFinish * 8.0f / 10.0f)) {
                         stars = "3";
                     }
                 }
-                levels[(currentLevel - 1) % 20] = score + "," + stars;
+                entries[(currentLevel - 1) % 20] = score + "," + stars;
                 // The group string is rebuilt from all entries, each followed by ';', which keeps
                 // the "score,stars;" format.
                 levelsPoints = "";
-                for (String l : levels) {
-                    levelsPoints += l + ";";
+                for (String entry : entries) {
+                    levelsPoints += entry + ";";
                 }
             }
         }
@@ -265,12 +265,12 @@ public final class LevelFinishedScene extends b {
                             GameContext.getInstance().hideScoreButtons = true;
                             game.gameScene = game.createGameScene();
 
-                            final org.andengine.c.c.e mainDriver;
-                            mainDriver = GameContext.getInstance().gameScene;
-                            mainDriver.r();
+                            final org.andengine.c.c.e lastScene;
+                            lastScene = GameContext.getInstance().gameScene;
+                            lastScene.r();
 
                             GameContext.getInstance().engine.c(0);
-                            GameContext.getInstance().setCurrentScene(mainDriver);
+                            GameContext.getInstance().setCurrentScene(lastScene);
 
                             hud.d(LevelFinishedScene.this);
                             hud.q.clear();
@@ -280,17 +280,17 @@ public final class LevelFinishedScene extends b {
                 return true;
             }
         };
-        final float achiv, leaderboards;
+        final float achievementsX, leaderboardsX;
         // When hideScoreButtons is set, both buttons get x = -1000; otherwise they sit 60 to
         // either side of center, e.g. x 300 and 420 on a 720-wide screen.
         if(GameContext.getInstance().hideScoreButtons) {
-            achiv = -1000;
-            leaderboards = -1000;
+            achievementsX = -1000;
+            leaderboardsX = -1000;
         } else {
-            achiv = halfWidth - 60.0f;
-            leaderboards = halfWidth + 60.0f;
+            achievementsX = halfWidth - 60.0f;
+            leaderboardsX = halfWidth + 60.0f;
         }
-        final c achievementsButton = new c(achiv, 520f, game.achievementsRegion, vertexBufferObjectManager) {
+        final c achievementsButton = new c(achievementsX, 520f, game.achievementsRegion, vertexBufferObjectManager) {
             // pressed is set only on the e() event, so the f() branch connects or opens the screen
             // only after this button has first seen an e() event.
             boolean pressed = false;
@@ -317,7 +317,7 @@ public final class LevelFinishedScene extends b {
                 return true;
             }
         };
-        final c leaderboardsButton = new c(leaderboards, 520f, game.leaderboardsRegion, vertexBufferObjectManager) {
+        final c leaderboardsButton = new c(leaderboardsX, 520f, game.leaderboardsRegion, vertexBufferObjectManager) {
             boolean pressed = false;
 
             @Override

@@ -12,13 +12,13 @@ public final class PauseScene extends b {
     private float halfHeight;
     private float halfWidth;
     private String bestScore = "0";
-    private org.andengine.c.a_2 parentScene;
+    private org.andengine.c.a_2 sceneLayer;
 
     /**
-     * scene receives both buttons and is the scene restored by restart; parentScene is used only
+     * scene receives both buttons and is the scene restored by restart; sceneLayer is used only
      * by the back button.
      */
-    public PauseScene(final org.andengine.opengl.d.e vertexBufferObjectManager, final e scene, final org.andengine.c.a_2 parentScene) {
+    public PauseScene(final org.andengine.opengl.d.e vertexBufferObjectManager, final e scene, final org.andengine.c.a_2 sceneLayer) {
         super(0.0f, 0.0f, GameContext.getInstance().screenWidth, GameContext.getInstance().screenHeight, vertexBufferObjectManager);
         this.a(org.andengine.g.a.c.a_2.i);
         float width = GameContext.getInstance().screenWidth;
@@ -29,7 +29,7 @@ public final class PauseScene extends b {
         background.a(org.andengine.g.a.c.a_2.b_3);
         background.h(0.5f);
         c(background);
-        this.parentScene = parentScene;
+        this.sceneLayer = sceneLayer;
         final GameContext game = GameContext.getInstance();
         final org.andengine.opengl.d.e vbo = game.vertexBufferObjectManager;
         // Buttons sit 120 to either side of center and 400 below mid-height; on a 720x1280 screen
@@ -71,7 +71,7 @@ public final class PauseScene extends b {
                         @Override
                         public void run() {
                             scene.d(PauseScene.this);
-                            PauseScene.this.parentScene.c(0.0f);
+                            PauseScene.this.sceneLayer.c(0.0f);
                         }
                     });
                 } else if (pSceneTouchEvent.e() && GameContext.getInstance().clickSound != null) {
