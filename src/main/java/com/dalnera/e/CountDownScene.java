@@ -20,10 +20,10 @@ extends org.andengine.c.c.e {
         aK = false;
         // Full-screen dim layer: a 1200x800 rectangle centred at 600,350 with alpha 0.3, drawn
         // under the two panels.
-        org.andengine.c.b.b dim = new org.andengine.c.b.b(600.0f, 350.0f, 1200.0f, 800.0f, vertexBufferObjectManager);
-        dim.a(org.andengine.g.a.c.a_2.a);
-        dim.h(0.3f);
-        this.c(dim);
+        org.andengine.c.b.b recT = new org.andengine.c.b.b(600.0f, 350.0f, 1200.0f, 800.0f, vertexBufferObjectManager);
+        recT.a(org.andengine.g.a.c.a_2.a);
+        recT.h(0.3f);
+        this.c(recT);
         // The panels are 200 tall and centred at y 604 and y 100, covering the screen's top and
         // bottom bands. The finish callback slides them out by their height.
         this.topPanel = new org.andengine.c.b.b(600.0f, 604.0f, 1200.0f, 200.0f, vertexBufferObjectManager);

@@ -11,16 +11,16 @@ public final class GameOverScene
 extends org.andengine.c.c.e {
     org.andengine.b.a.a_2 camera;
     GameContext game;
-    org.andengine.opengl.d.e vertexBufferObjectManager;
+    org.andengine.opengl.d.e vertexBufferManager;
     GameHud hud;
     org.andengine.b.a_2 engine;
     int levelNumber;
     private String message;
 
-    public GameOverScene(org.andengine.b.a.a_2 camera, GameContext game, org.andengine.opengl.d.e vertexBufferObjectManager, GameHud hud, org.andengine.b.a_2 engine, int levelNumber, String message) {
+    public GameOverScene(org.andengine.b.a.a_2 camera, GameContext game, org.andengine.opengl.d.e vertexBufferManager, GameHud hud, org.andengine.b.a_2 engine, int levelNumber, String message) {
         this.camera = camera;
         this.game = game;
-        this.vertexBufferObjectManager = vertexBufferObjectManager;
+        this.vertexBufferManager = vertexBufferManager;
         this.hud = hud;
         this.engine = engine;
         this.levelNumber = levelNumber;
@@ -43,13 +43,13 @@ extends org.andengine.c.c.e {
         float height = game.screenHeight;
         // The dim rectangle is as large as the camera and centred on the layer origin, so it
         // covers the view around the player.
-        org.andengine.c.b.b dim = new org.andengine.c.b.b(0.0f, 0.0f, width, height, vertexBufferObjectManager);
-        dim.a(org.andengine.g.a.c.a_2.b_3);
-        dim.h(0.5f);
-        layer.c(dim);
-        b_2 messageText = new b_2(0.0f, 0.0f, game.font, message, vertexBufferObjectManager);
+        org.andengine.c.b.b recT = new org.andengine.c.b.b(0.0f, 0.0f, width, height, vertexBufferManager);
+        recT.a(org.andengine.g.a.c.a_2.b_3);
+        recT.h(0.5f);
+        layer.c(recT);
+        b_2 messageText = new b_2(0.0f, 0.0f, game.font, message, vertexBufferManager);
         layer.c(messageText);
-        org.andengine.c.e.c retryButton = new org.andengine.c.e.c(-120.0f, -250.0f, this.game.restartButtonRegion, vertexBufferObjectManager){
+        org.andengine.c.e.c retryButton = new org.andengine.c.e.c(-120.0f, -250.0f, this.game.restartButtonRegion, vertexBufferManager){
 
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -70,7 +70,7 @@ extends org.andengine.c.c.e {
                 return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
             }
         };
-        org.andengine.c.e.c levelsButton = new org.andengine.c.e.c(120.0f, -250.0f, this.game.selectLevelButtonRegion, vertexBufferObjectManager){
+        org.andengine.c.e.c levelsButton = new org.andengine.c.e.c(120.0f, -250.0f, this.game.selectLevelButtonRegion, vertexBufferManager){
 
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -107,7 +107,7 @@ extends org.andengine.c.c.e {
             // With the other two buttons moved off screen, the store button takes the centre slot.
             storeX = 0.0f;
         }
-        org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(achievementsX, 250.0f, this.game.achievementsRegion, vertexBufferObjectManager){
+        org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(achievementsX, 250.0f, this.game.achievementsRegion, vertexBufferManager){
             // Set on press, so a release opens the screen only after a press on this button has
             // been seen.
             boolean pressed;
@@ -145,7 +145,7 @@ extends org.andengine.c.c.e {
                 return true;
             }
         };
-        org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 250.0f, this.game.leaderboardsRegion, vertexBufferObjectManager){
+        org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 250.0f, this.game.leaderboardsRegion, vertexBufferManager){
             boolean pressed;
 
             {
@@ -172,7 +172,7 @@ extends org.andengine.c.c.e {
                 return true;
             }
         };
-        org.andengine.c.e.c storeButton = new org.andengine.c.e.c(storeX, 250.0f, this.game.plusCoinsButtonRegion, vertexBufferObjectManager){
+        org.andengine.c.e.c storeButton = new org.andengine.c.e.c(storeX, 250.0f, this.game.plusCoinsButtonRegion, vertexBufferManager){
             boolean pressed;
 
             {
@@ -190,7 +190,7 @@ extends org.andengine.c.c.e {
                 } else if (pSceneTouchEvent.f() && this.pressed) {
                     // The store opens from this scene with this scene and engine passed in,
                     // and gets the same world index as the menu button.
-                    GameOverScene.this.a(new StoreScene(GameOverScene.this.camera, GameOverScene.this.game, GameOverScene.this.vertexBufferObjectManager, GameOverScene.this, GameOverScene.this.engine, false, (GameOverScene.this.levelNumber - 1) / 20, null, false), false, true, true);
+                    GameOverScene.this.a(new StoreScene(GameOverScene.this.camera, GameOverScene.this.game, GameOverScene.this.vertexBufferManager, GameOverScene.this, GameOverScene.this.engine, false, (GameOverScene.this.levelNumber - 1) / 20, null, false), false, true, true);
                 }
                 return true;
             }

@@ -17,16 +17,16 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
     GameContext game;
     GameHud gameHud;
     int level;
-    org.andengine.opengl.d.e vertexBufferObjectManager;
+    org.andengine.opengl.d.e vertexBufferManager;
     org.andengine.b.a_2 engine;
     org.andengine.b.a.a_2 camera;
     org.andengine.a.b.a_2 levelMusic;
 
-    public PauseMenuScene(org.andengine.b.a.a_2 camera, GameContext game, org.andengine.opengl.d.e vertexBufferObjectManager, GameHud gameHud, org.andengine.b.a_2 engine, int level, org.andengine.a.b.a_2 levelMusic) {
+    public PauseMenuScene(org.andengine.b.a.a_2 camera, GameContext game, org.andengine.opengl.d.e vertexBufferManager, GameHud gameHud, org.andengine.b.a_2 engine, int level, org.andengine.a.b.a_2 levelMusic) {
         super();
         this.camera = camera;
         this.game = game;
-        this.vertexBufferObjectManager = vertexBufferObjectManager;
+        this.vertexBufferManager = vertexBufferManager;
         this.gameHud = gameHud;
         this.engine = engine;
         this.level = level;
@@ -39,14 +39,14 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
         modalContainer.h(0.0f);
         float screenWidth = this.game.screenWidth;
         float screenHeight = this.game.screenHeight;
-        org.andengine.c.b.b overlay = new org.andengine.c.b.b(0.0f, 0.0f, screenWidth, screenHeight, this.vertexBufferObjectManager);
+        org.andengine.c.b.b overlay = new org.andengine.c.b.b(0.0f, 0.0f, screenWidth, screenHeight, this.vertexBufferManager);
         overlay.a(org.andengine.g.a.c.a_2.b_3);
         overlay.h(0.5f);
         modalContainer.c(overlay);
-        modalContainer.c(new b_2(0.0f, 0.0f, this.game.pauseFont, GameContext.activity.getString(R.string.pause), this.vertexBufferObjectManager));
+        modalContainer.c(new b_2(0.0f, 0.0f, this.game.pauseFont, GameContext.activity.getString(R.string.pause), this.vertexBufferManager));
         // The three main buttons sit in one row at y -250, at x -200, 0 and 200, relative to
         // modalContainer.
-        org.andengine.c.e.c resumeButton = new org.andengine.c.e.c(-200.0f, -250.0f, this.game.resumeButtonRegion, this.vertexBufferObjectManager) {
+        org.andengine.c.e.c resumeButton = new org.andengine.c.e.c(-200.0f, -250.0f, this.game.resumeButtonRegion, this.vertexBufferManager) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                 super.a(touchEvent, localX, localY);
@@ -74,7 +74,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                 return super.a(touchEvent, localX, localY);
             }
         };
-        org.andengine.c.e.c restartButton = new org.andengine.c.e.c(0.0f, -250.0f, this.game.restartButtonRegion, this.vertexBufferObjectManager) {
+        org.andengine.c.e.c restartButton = new org.andengine.c.e.c(0.0f, -250.0f, this.game.restartButtonRegion, this.vertexBufferManager) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                 super.a(touchEvent, localX, localY);
@@ -96,7 +96,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                 return super.a(touchEvent, localX, localY);
             }
         };
-        org.andengine.c.e.c levelsButton = new org.andengine.c.e.c(200.0f, -250.0f, this.game.selectLevelButtonRegion, this.vertexBufferObjectManager) {
+        org.andengine.c.e.c levelsButton = new org.andengine.c.e.c(200.0f, -250.0f, this.game.selectLevelButtonRegion, this.vertexBufferManager) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                 super.a(touchEvent, localX, localY);
@@ -135,7 +135,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
             leaderboardsX = -1000.0f;
             storeX = 0.0f;
         }
-        org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(achievementsX, 250.0f, this.game.achievementsRegion, this.vertexBufferObjectManager) {
+        org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(achievementsX, 250.0f, this.game.achievementsRegion, this.vertexBufferManager) {
             // Set only by a press on this button. A release counts only after it, so a finger that
             // goes down elsewhere and lifts here does nothing.
             boolean pressed;
@@ -163,7 +163,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                 return true;
             }
         };
-        org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 250.0f, this.game.leaderboardsRegion, this.vertexBufferObjectManager) {
+        org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 250.0f, this.game.leaderboardsRegion, this.vertexBufferManager) {
             boolean pressed;
             {pressed = false;}
             @Override
@@ -184,7 +184,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                 return true;
             }
         };
-        org.andengine.c.e.c storeButton = new org.andengine.c.e.c(storeX, 250.0f, this.game.plusCoinsButtonRegion, this.vertexBufferObjectManager) {
+        org.andengine.c.e.c storeButton = new org.andengine.c.e.c(storeX, 250.0f, this.game.plusCoinsButtonRegion, this.vertexBufferManager) {
             boolean pressed;
             {pressed = false;}
             @Override
@@ -199,7 +199,7 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                     // The store opens as a child of this pause scene, for the current world
                     // ((level - 1) / 20). It gets no music to resume, shows all items and leaves the
                     // camera alone on close.
-                    PauseMenuScene.this.a(new StoreScene(PauseMenuScene.this.camera, PauseMenuScene.this.game, PauseMenuScene.this.vertexBufferObjectManager, PauseMenuScene.this, PauseMenuScene.this.engine, false, (PauseMenuScene.this.level - 1) / 20, null, false), false, true, true);
+                    PauseMenuScene.this.a(new StoreScene(PauseMenuScene.this.camera, PauseMenuScene.this.game, PauseMenuScene.this.vertexBufferManager, PauseMenuScene.this, PauseMenuScene.this.engine, false, (PauseMenuScene.this.level - 1) / 20, null, false), false, true, true);
                 }
                 return true;
             }

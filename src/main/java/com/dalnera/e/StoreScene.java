@@ -50,12 +50,12 @@ public final class StoreScene extends org.andengine.c.c.e {
     b_2 coinsLabel;
     int coins;
     org.andengine.a.b.a_2 levelMusic;
-    private org.andengine.opengl.d.e vertexBufferObjectManager;
+    private org.andengine.opengl.d.e vertexBufferManager;
     GameContext game;
     android.app.Activity activity;
     SharedPreferences playGamesPrefs;
 
-    public StoreScene(org.andengine.b.a.a_2 camera, GameContext game, org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.c.c.e parentScene, org.andengine.b.a_2 engine, boolean returnToGame, int world, org.andengine.a.b.a_2 levelMusic, boolean freeItemsOnly) {
+    public StoreScene(org.andengine.b.a.a_2 camera, GameContext game, org.andengine.opengl.d.e vertexBufferManager, org.andengine.c.c.e parentScene, org.andengine.b.a_2 engine, boolean returnToGame, int world, org.andengine.a.b.a_2 levelMusic, boolean freeItemsOnly) {
         super();
         this.purchaseEnabled = true;
         this.maxItems = 11;
@@ -77,7 +77,7 @@ public final class StoreScene extends org.andengine.c.c.e {
         this.returnToGame = returnToGame;
         this.camera = camera;
         this.game = game;
-        this.vertexBufferObjectManager = vertexBufferObjectManager;
+        this.vertexBufferManager = vertexBufferManager;
         this.parentScene = parentScene;
         this.engine = engine;
         this.world = world;
@@ -98,7 +98,7 @@ public final class StoreScene extends org.andengine.c.c.e {
         // menu uses.
         b(this.camera.m() - 600.0f, this.camera.n() - 352.0f);
         this.aK = false;
-        org.andengine.c.e.e backgroundSprite = new org.andengine.c.e.e(2475.0f, 352.0f, 5000.0f, 730.0f, this.game.scrollingBackgroundRegion, this.vertexBufferObjectManager) {
+        org.andengine.c.e.e backgroundSprite = new org.andengine.c.e.e(2475.0f, 352.0f, 5000.0f, 730.0f, this.game.scrollingBackgroundRegion, this.vertexBufferManager) {
             @Override
             protected final void b(org.andengine.opengl.util.c glState, org.andengine.b.a.b drawCamera) {
                 super.b(glState, drawCamera);
@@ -139,26 +139,26 @@ public final class StoreScene extends org.andengine.c.c.e {
                 // filter.
                 if(this.game.isTablet&&this.itemProductIds[i]==null||!this.game.isTablet)
                 {
-                    org.andengine.c.b.b itemBackground = new org.andengine.c.b.b(cardCount * 260 + leftMargin, 400.0f, 220.0f, 400.0f, this.vertexBufferObjectManager);
+                    org.andengine.c.b.b itemBackground = new org.andengine.c.b.b(cardCount * 260 + leftMargin, 400.0f, 220.0f, 400.0f, this.vertexBufferManager);
                     itemBackground.a(org.andengine.g.a.c.a_2.b_3);
                     itemBackground.h(0.5f);
                     this.itemContainer.c(itemBackground);
                     // Icon, title, price and buy button are placed at 4/6, 7/8, 3/8 and 1/8 of the
                     // card's D(), all centred on half its B().
-                    org.andengine.c.e.f itemIconSprite = new org.andengine.c.e.f(itemBackground.B() / 2.0f, itemBackground.D() / 6.0f * 4.0f, this.game.itemIconRegion, this.vertexBufferObjectManager);
+                    org.andengine.c.e.f itemIconSprite = new org.andengine.c.e.f(itemBackground.B() / 2.0f, itemBackground.D() / 6.0f * 4.0f, this.game.itemIconRegion, this.vertexBufferManager);
                     itemIconSprite.aM = this.itemTextureIndices[i];
                     itemIconSprite.g(1.4f);
                     itemBackground.c(itemIconSprite);
-                    b_2 itemTitleText = new b_2(itemBackground.B() / 2.0f, itemBackground.D() / 8.0f * 7.0f, this.game.font, this.itemTitles[i], new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), this.vertexBufferObjectManager);
+                    b_2 itemTitleText = new b_2(itemBackground.B() / 2.0f, itemBackground.D() / 8.0f * 7.0f, this.game.font, this.itemTitles[i], new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), this.vertexBufferManager);
                     itemTitleText.g(0.7f);
                     itemBackground.c(itemTitleText);
-                    b_2 itemPriceText = new b_2(itemBackground.B() / 2.0f, itemBackground.D() / 8.0f * 3.0f, this.game.font, this.itemPrices[i], new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), this.vertexBufferObjectManager);
+                    b_2 itemPriceText = new b_2(itemBackground.B() / 2.0f, itemBackground.D() / 8.0f * 3.0f, this.game.font, this.itemPrices[i], new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), this.vertexBufferManager);
                     itemPriceText.g(0.7f);
                     itemBackground.c(itemPriceText);
                     Random rand = new Random();
                     // Copy of the loop index for the touch handler below.
                     int itemIndex = i;
-                    org.andengine.c.e.c buyButton = new org.andengine.c.e.c(itemBackground.B() / 2.0f, 1f * (itemBackground.D() / 8.0f), this.game.buyRegion, this.vertexBufferObjectManager) {
+                    org.andengine.c.e.c buyButton = new org.andengine.c.e.c(itemBackground.B() / 2.0f, 1f * (itemBackground.D() / 8.0f), this.game.buyRegion, this.vertexBufferManager) {
                         boolean pressed;
                         {pressed = false;}
                         @Override
@@ -344,7 +344,7 @@ public final class StoreScene extends org.andengine.c.c.e {
         }
         // Closing hands control back to parentScene, clears the store flags, plays the click and
         // resumes the level music if one was given.
-        org.andengine.c.e.c closeButton = new org.andengine.c.e.c(600.0f, 85.0f, this.game.closeRegion, this.vertexBufferObjectManager) {
+        org.andengine.c.e.c closeButton = new org.andengine.c.e.c(600.0f, 85.0f, this.game.closeRegion, this.vertexBufferManager) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                super.a(touchEvent,localX,localY);

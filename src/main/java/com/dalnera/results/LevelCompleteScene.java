@@ -35,22 +35,22 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
     private Activity activity;
 
     /** CONSTRUCTOR **/
-    public LevelCompleteScene(org.andengine.opengl.d.e vertexBufferObjectManager){
-        super(0, 0, GameContext.getInstance().screenWidth, GameContext.getInstance().screenHeight, vertexBufferObjectManager);
+    public LevelCompleteScene(org.andengine.opengl.d.e vbo){
+        super(0, 0, GameContext.getInstance().screenWidth, GameContext.getInstance().screenHeight, vbo);
         this.a(org.andengine.g.a.c.a_2.i);
         this.googleApiClient = GameContext.getInstance().googleApiClient;
         this.activity = GameContext.getInstance().activity;
         final float width = GameContext.getInstance().screenWidth;
         final float height = GameContext.getInstance().screenHeight;
         this.centerX = width / 2;
-        org.andengine.c.b.b rectangle = new org.andengine.c.b.b(this.B() / 2, this.D() / 2, width, height, vertexBufferObjectManager);
+        org.andengine.c.b.b rectangle = new org.andengine.c.b.b(this.B() / 2, this.D() / 2, width, height, vbo);
         rectangle.a(org.andengine.g.a.c.a_2.b_3);
         rectangle.h(0.5f);
         this.c(rectangle);
         this.h(0);
-        this.starLeft = new org.andengine.c.e.f(350, 250, GameContext.getInstance().starRegion, vertexBufferObjectManager);
-        this.starMiddle = new org.andengine.c.e.f(450, 250, GameContext.getInstance().starRegion, vertexBufferObjectManager);
-        this.starRight = new org.andengine.c.e.f(550, 250, GameContext.getInstance().starRegion, vertexBufferObjectManager);
+        this.starLeft = new org.andengine.c.e.f(350, 250, GameContext.getInstance().starRegion, vbo);
+        this.starMiddle = new org.andengine.c.e.f(450, 250, GameContext.getInstance().starRegion, vbo);
+        this.starRight = new org.andengine.c.e.f(550, 250, GameContext.getInstance().starRegion, vbo);
         this.c(this.starLeft);
         this.c(this.starMiddle);
         this.c(this.starRight);
@@ -262,12 +262,12 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         };
         scoreText.a(new org.andengine.b.b.b.b(0.05f, true, countUp));
 
-        GameContext game = GameContext.getInstance();
+        GameContext instance = GameContext.getInstance();
 
-        org.andengine.opengl.d.e vertexBufferObjectManager = game.vertexBufferObjectManager;
-        final BackButton backButton = new BackButton(this, this.centerX - 200, game.selectLevelButtonRegion, vertexBufferObjectManager, game, gameHud, levelNumber);
-        final RetryButton retryButton = new RetryButton(this, this.centerX, game.restartButtonRegion, vertexBufferObjectManager, game, levelNumber, gameHud);
-        final NextButton nextButton = new NextButton(this, this.centerX+200, game.resumeButtonRegion, vertexBufferObjectManager, game, gameHud, levelNumber);
+        org.andengine.opengl.d.e vbo = instance.vertexBufferObjectManager;
+        final BackButton backButton = new BackButton(this, this.centerX - 200, instance.selectLevelButtonRegion, vbo, instance, gameHud, levelNumber);
+        final RetryButton retryButton = new RetryButton(this, this.centerX, instance.restartButtonRegion, vbo, instance, levelNumber, gameHud);
+        final NextButton nextButton = new NextButton(this, this.centerX+200, instance.resumeButtonRegion, vbo, instance, gameHud, levelNumber);
 
         float achievementsX, leaderboardsX;
         achievementsX = this.centerX-60;
@@ -279,8 +279,8 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             leaderboardsX = -1000;
         }
 
-        final org.andengine.c.e.c achievements = new AchievementsButton(this, achievementsX, game.achievementsRegion, vertexBufferObjectManager);
-        final org.andengine.c.e.c leaderboards = new LeaderboardsButton(this, leaderboardsX, game.leaderboardsRegion, vertexBufferObjectManager);
+        final org.andengine.c.e.c achievements = new AchievementsButton(this, achievementsX, instance.achievementsRegion, vbo);
+        final org.andengine.c.e.c leaderboards = new LeaderboardsButton(this, leaderboardsX, instance.leaderboardsRegion, vbo);
 
         this.c(backButton);
         this.c(retryButton);

@@ -48,8 +48,8 @@ public final class LevelFinishedScene extends b {
      * group.
      */
     public void showResults(final GameHud hud, final org.andengine.b.a.b camera, final int currentLevel,
-                            final int score, final int needToFinish, final int collectedCoins,
-                            final int enemiesKilled, final int blocksDestroyed, final int hiddenBlocks) {
+                            final int score, final int maxScore, final int collectedCoins,
+                            final int enemiesKilled, final int blocksDestroyed, final int blocksHidden) {
 
         finished = true;
         GameContext.getInstance().levelFinished = true;
@@ -63,18 +63,18 @@ public final class LevelFinishedScene extends b {
         String levelsPoints = prefs.getString("points" + (currentLevel - 1) / 20, "");
         // Splitting "" gives one empty element, and the trailing ';' adds none, so "120,3;80,2;"
         // gives two entries.
-        String[] entries = levelsPoints.split(";");
+        String[] levels = levelsPoints.split(";");
 
         final SharedPreferences playGamesPrefs = GameContext.getInstance().activity.getSharedPreferences("play_games", 0);
         final SharedPreferences.Editor editor = playGamesPrefs.edit();
         // Each total is the stored value plus this level's count: a stored 500 plus a score of 120
         // gives 620.
-        final int totalScoreGP = playGamesPrefs.getInt("totalScoreGP", 0) + score;
+        final int totalScore = playGamesPrefs.getInt("totalScoreGP", 0) + score;
         final int collCoins = collectedCoins;
-        final int enemiesKilledGP = playGamesPrefs.getInt("enemiesKilledGP", 0) + enemiesKilled;
-        final int blocksDestroyedGP = playGamesPrefs.getInt("blocksDestroyedGP", 0) + blocksDestroyed;
-        final int hiddenBlocksGP = playGamesPrefs.getInt("hiddenBlocksGP", 0) + hiddenBlocks;
-        int levelsFinished = (entries.length < ((currentLevel - 1) % 20) + 1 || entries[0].equals("")) ? 1 : 0;
+        final int eneKilled = playGamesPrefs.getInt("enemiesKilledGP", 0) + enemiesKilled;
+        final int blocksDestr = playGamesPrefs.getInt("blocksDestroyedGP", 0) + blocksDestroyed;
+        final int hiddenBlocks = playGamesPrefs.getInt("hiddenBlocksGP", 0) + blocksHidden;
+        int levelsFinished = (levels.length < ((currentLevel - 1) % 20) + 1 || levels[0].equals("")) ? 1 : 0;
 
         // Finished levels are counted as entries across "points0" to "points3", at most 80, plus
         // this level when its first entry is appended below (the start value above); empty groups
@@ -88,11 +88,11 @@ public final class LevelFinishedScene extends b {
         }
 
         editor.putInt("levelsFinishedGP", levelsFinished);
-        editor.putInt("totalScoreGP", totalScoreGP);
+        editor.putInt("totalScoreGP", totalScore);
         editor.putInt("coinsCollectedGP", collCoins);
-        editor.putInt("enemiesKilledGP", enemiesKilledGP);
-        editor.putInt("blocksDestroyedGP", blocksDestroyedGP);
-        editor.putInt("hiddenBlocksGP", hiddenBlocksGP);
+        editor.putInt("enemiesKilledGP", eneKilled);
+        editor.putInt("blocksDestroyedGP", blocksDestr);
+        editor.putInt("hiddenBlocksGP", hiddenBlocks);
         // Totals are committed before any submission, so they are kept even when the client is
         // null or disconnected.
         editor.commit();
@@ -100,12 +100,12 @@ public final class LevelFinishedScene extends b {
         // The score, blocks, enemies and hidden-block leaderboards receive the running totals;
         // finished levels is the entry count from above.
         if (apiClient != null && apiClient.isConnected()) {
-            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_total_score), totalScoreGP);
+            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_total_score), totalScore);
             Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_collected_coins), collCoins);
-            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_destroyed_blocks), blocksDestroyedGP);
-            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_killed_enemies), enemiesKilledGP);
+            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_destroyed_blocks), blocksDestr);
+            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_killed_enemies), eneKilled);
             Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_finished_levels), levelsFinished);
-            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_hidden_blocks_found), hiddenBlocksGP);
+            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_hidden_blocks_found), hiddenBlocks);
 
             // Every tier of an achievement gets the same increment, so all tiers progress
             // together; the calls are skipped when the count is zero.
@@ -121,22 +121,22 @@ public final class LevelFinishedScene extends b {
                 Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_1000_enemies_killed), enemiesKilled);
                 Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_5000_enemies_killed), enemiesKilled);
             }
-            if (hiddenBlocks > 0) {
-                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_5_hidden_blocks_found), hiddenBlocks);
-                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_10_hidden_blocks_found), hiddenBlocks);
-                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_25_hidden_blocks_found), hiddenBlocks);
-                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_50_hidden_blocks_found), hiddenBlocks);
-                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_100_hidden_blocks_found), hiddenBlocks);
+            if (blocksHidden > 0) {
+                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_5_hidden_blocks_found), blocksHidden);
+                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_10_hidden_blocks_found), blocksHidden);
+                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_25_hidden_blocks_found), blocksHidden);
+                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_50_hidden_blocks_found), blocksHidden);
+                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_100_hidden_blocks_found), blocksHidden);
             }
         }
         /* Save current level info */
-        if (entries.length < ((currentLevel - 1) % 20) + 1 || entries[0].equals("")) {             // first finished level
+        if (levels.length < ((currentLevel - 1) % 20) + 1 || levels[0].equals("")) {             // first finished level
             String stars = "1";
-            // Stars come from the share of needToFinish: with needToFinish 1000, a score of 599
-            // gives 1, 600 gives 2, and 800 or more gives 3.
-            if (score >= (needToFinish * 6.0f / 10.0f)) {
+            // Stars come from the share of maxScore: with maxScore 1000, a score of 599 gives 1,
+            // 600 gives 2, and 800 or more gives 3.
+            if (score >= (maxScore * 6.0f / 10.0f)) {
                 stars = "2";
-                if (score >= (needToFinish * 8.0f / 10.0f)) {
+                if (score >= (maxScore * 8.0f / 10.0f)) {
                     stars = "3";
                 }
             }
@@ -144,23 +144,23 @@ public final class LevelFinishedScene extends b {
         } else {                                                                  // next levels
             // bestScore is the first field of the stored entry; that field must parse as an
             // integer or Integer.valueOf throws.
-            bestScore = entries[(currentLevel - 1) % 20].split(",")[0];
+            bestScore = levels[(currentLevel - 1) % 20].split(",")[0];
             // An existing entry is replaced only by a strictly higher score; ties and lower scores
             // leave the entry and its stars unchanged.
             if (score > Integer.valueOf(bestScore)) {
                 String stars = "1";
-                if (score >= (needToFinish * 6.0f / 10.0f)) {
+                if (score >= (maxScore * 6.0f / 10.0f)) {
                     stars = "2";
-                    if (score >= (needToFinish * 8.0f / 10.0f)) {
+                    if (score >= (maxScore * 8.0f / 10.0f)) {
                         stars = "3";
                     }
                 }
-                entries[(currentLevel - 1) % 20] = score + "," + stars;
+                levels[(currentLevel - 1) % 20] = score + "," + stars;
                 // The group string is rebuilt from all entries, each followed by ';', which keeps
                 // the "score,stars;" format.
                 levelsPoints = "";
-                for (String entry : entries) {
-                    levelsPoints += entry + ";";
+                for (String l : levels) {
+                    levelsPoints += l + ";";
                 }
             }
         }
