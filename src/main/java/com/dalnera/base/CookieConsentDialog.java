@@ -47,7 +47,7 @@ public final class CookieConsentDialog {
                     dialog.show();
                     // The message view is looked up after show(), once the dialog's views exist;
                     // LinkMovementMethod makes the HTML link tappable.
-                    TextView textView = (TextView) dialog.findViewById(android.R.id.message);
+                    TextView textView = dialog.findViewById(android.R.id.message);
                     textView.setTextColor(activity.getResources().getColor(android.R.color.primary_text_dark_nodisable));
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                 }

@@ -5,15 +5,11 @@ import android.content.SharedPreferences;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.google.android.gms.games.Games;
-import com.dalnera.GameActivity;
 import com.dalnera.core.GameContext;
-import com.dalnera.entity.Bullet;
 import com.dalnera.entity.Player;
 import com.dalnera.entity.enemy.Boss;
 import com.dalnera.results.LevelFinishedScene;
 import com.superpj.worldmasks.newgames2016.R;
-
-import org.andengine.c.b_2;
 
 /**
  * Boss whose contact outcome with the player is kept in bossPhase between frames, and whose defeat
@@ -56,11 +52,11 @@ final class BossDefeatHandler
     for (int i = 0; i < hud.playerBullets.size(); i++) {
       // defeated is tested for every bullet, so once it is set inside the loop the remaining
       // bullets neither hit nor get destroyed. Bullets whose body is inactive are skipped.
-      if ((!defeated) && ((Bullet)hud.playerBullets.get(i)).body.isActive()) {
-        if (a((b_2)hud.playerBullets.get(i)))
+      if ((!defeated) && hud.playerBullets.get(i).body.isActive()) {
+        if (a(hud.playerBullets.get(i)))
         {
           hit();
-          ((Bullet)hud.playerBullets.get(i)).destroy();
+          hud.playerBullets.get(i).destroy();
         }
       }
     }
@@ -70,7 +66,6 @@ final class BossDefeatHandler
   public final void onDefeated()
   {
     hud.bossDefeated = true;
-    GameActivity activity = GameContext.getInstance().activity;
     SharedPreferences levelPreferences = GameContext.getInstance().activity.getSharedPreferences("levels", 0);
     // There are 21 levels per world, so levelNumber 0 to 20 gives 1, 21 gives 2 and 45 gives 3.
     int world = hud.levelNumber / 21 + 1;

@@ -16,10 +16,10 @@ implements org.andengine.b.b.b.a_2 {
     @Override
     public final void a(org.andengine.b.b.b.b timerHandler) {
         // Moves topPanel up by its own height over 1 second.
-        this.scene.topPanel.a(new l((float)1.0f, this.scene.topPanel.A(), this.scene.topPanel.A() + this.scene.topPanel.D()));
+        this.scene.topPanel.a(new l(1.0f, this.scene.topPanel.A(), this.scene.topPanel.A() + this.scene.topPanel.D()));
         // bottomPanel moves down by its height over the same second. Only this modifier has a
         // finish listener, so the scene resumes once both panels are gone.
-        this.scene.bottomPanel.a(new l((float)1.0f, this.scene.bottomPanel.A(), this.scene.bottomPanel.A() - this.scene.bottomPanel.D(), new org.andengine.c.a.h.a_2(){
+        this.scene.bottomPanel.a(new l(1.0f, this.scene.bottomPanel.A(), this.scene.bottomPanel.A() - this.scene.bottomPanel.D(), new org.andengine.c.a.h.a_2(){
 
             @Override
             public final void a(Object item) {
@@ -35,7 +35,6 @@ implements org.andengine.b.b.b.a_2 {
                 CountDownFinishCallback.this.scene.gameScene.o();
                 GameContext.getInstance().levelStarted = true;
                 GameContext.getInstance().engine.o.c(0.0f);
-                GameContext.getInstance();
             }
         }));
     }

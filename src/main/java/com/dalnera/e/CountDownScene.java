@@ -13,10 +13,8 @@ extends org.andengine.c.c.e {
     org.andengine.a.b.a_2 levelMusic;
     org.andengine.c.c.e gameScene;
     b_2 countText;
-    private CountDownScene self = this;
 
     public CountDownScene(GameContext game, org.andengine.opengl.d.e vertexBufferObjectManager) {
-        GameContext.getInstance();
         aK = false;
         // Full-screen dim layer: a 1200x800 rectangle centred at 600,350 with alpha 0.3, drawn
         // under the two panels.
@@ -45,7 +43,7 @@ extends org.andengine.c.c.e {
                     countText.a(GameContext.activity.getString(R.string.count_down_scene_text) + " " + countDown);
                 } else {
                     unregisterUpdateHandler(timerHandler);
-                    self.a(new org.andengine.b.b.b.b(0.0f, new CountDownFinishCallback(self)));
+                    CountDownScene.this.a(new org.andengine.b.b.b.b(0.0f, new CountDownFinishCallback(CountDownScene.this)));
                 }
             }
         }));

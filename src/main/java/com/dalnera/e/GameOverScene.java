@@ -26,7 +26,6 @@ extends org.andengine.c.c.e {
         this.levelNumber = levelNumber;
         this.message = message;
         if (GameContext.activity.getString(R.string.show_ad_in_game_over_scene).equals("true")) {
-            GameContext.getInstance();
             GameContext.activity.showAd();
         }
         GameContext.activity.onGamePaused();
@@ -83,7 +82,6 @@ extends org.andengine.c.c.e {
                     // Twenty levels per world: levels 1 to 20 give index 0 and level 21 gives 1.
                     // levelNumber must be at least 1, otherwise 0 gives index 0 and not -1.
                     GameOverScene.this.game.selectedWorld = (GameOverScene.this.levelNumber - 1) / 20;
-                    GameContext.getInstance();
                     GameContext.prepareLevel();
                     GameOverScene.this.hud.reset();
                     GameOverScene.this.game.disposeScene(GameOverScene.this);
@@ -112,10 +110,6 @@ extends org.andengine.c.c.e {
             // been seen.
             boolean pressed;
 
-            {
-                this.pressed = false;
-            }
-
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -126,16 +120,13 @@ extends org.andengine.c.c.e {
                     this.pressed = true;
                 } else {
                     if (pSceneTouchEvent.f() && this.pressed) {
-                    	GameContext.getInstance();
                         // When not connected, the tap only starts a connection. The achievements
                         // screen needs another tap once connected.
                         if (GameContext.googleApiClient.isConnected()) {
-                        	GameContext.getInstance();
                             // The request codes 1234567 here and 123456 for leaderboards tell
                             // onActivityResult which screen returned.
                             GameContext.activity.startActivityForResult(Games.Achievements.getAchievementsIntent(GameContext.googleApiClient), 1234567);
                         } else {
-                        	GameContext.getInstance();
                             GameContext.googleApiClient.connect();
                         }
                     }
@@ -147,10 +138,6 @@ extends org.andengine.c.c.e {
         };
         org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 250.0f, this.game.leaderboardsRegion, vertexBufferManager){
             boolean pressed;
-
-            {
-                this.pressed = false;
-            }
 
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -174,10 +161,6 @@ extends org.andengine.c.c.e {
         };
         org.andengine.c.e.c storeButton = new org.andengine.c.e.c(storeX, 250.0f, this.game.plusCoinsButtonRegion, vertexBufferManager){
             boolean pressed;
-
-            {
-                this.pressed = false;
-            }
 
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {

@@ -97,7 +97,6 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
 		sceneLayer.c(resetButton);
 		a((org.andengine.c.c.d) resetButton);
 
-		com.dalnera.core.GameContext.getInstance();
 		SharedPreferences prefs = com.dalnera.core.GameContext.activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
 		// The resource must parse as an integer, or Integer.parseInt throws NumberFormatException.
 		int levels = Integer.parseInt(com.dalnera.core.GameContext.activity.getString(R.string.show_levels_count));
@@ -273,9 +272,7 @@ public final class LevelSelectScene extends com.dalnera.base.BaseScene
                 levelLayer.b(levelLayer.z() - (lastWorld*1200)); 
 		levelScroller.b(levelScroller.z()-(lastWorld*1250));
 		currentWorld = lastWorld;
-                new StringBuilder("curr ").append(currentWorld);
 		}else if (game.selectedWorld >= 0) {
-                new StringBuilder("dd").append(game.selectedWorld);
 		levelLayer.b(levelLayer.z() - (game.selectedWorld*1200)); 
 		levelScroller.b(levelScroller.z()-(game.selectedWorld*1250));
 		currentWorld = game.selectedWorld;

@@ -144,7 +144,7 @@ public final class MainMenuScene extends com.dalnera.base.BaseScene implements o
 		}
             
            
-            com.dalnera.base.CookieConsentDialog warning = new com.dalnera.base.CookieConsentDialog(com.dalnera.core.GameContext.activity);
+            new com.dalnera.base.CookieConsentDialog(com.dalnera.core.GameContext.activity);
           
             menuMusic = com.dalnera.core.GameContext.getInstance().menuMusic;
             if (menuMusic != null) {
@@ -156,7 +156,6 @@ public final class MainMenuScene extends com.dalnera.base.BaseScene implements o
             com.dalnera.core.GameContext.getInstance().gameOverlay = new GameOverlay(game,vertexBufferObjectManager);
            
         SharedPreferences playGamesPrefs;
-        com.dalnera.core.GameContext.getInstance();
         playGamesPrefs = com.dalnera.core.GameContext.activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
         // Counts menu openings separately in the "play_games" prefs.
         playGamesPrefs.edit().putInt("timesPlayedGP", playGamesPrefs.getInt("timesPlayedGP", 0)+1).commit();

@@ -1,7 +1,6 @@
 package com.dalnera.e;
 
 import com.google.android.gms.games.Games;
-import com.dalnera.GameActivity;
 import com.dalnera.core.GameContext;
 import com.dalnera.core.SceneManager;
 import com.superpj.worldmasks.newgames2016.R;
@@ -32,7 +31,6 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
         this.level = level;
         // The activity is told about the pause before any of the overlay is built.
         GameContext.activity.onGamePaused();
-        GameActivity activity = GameContext.activity;
         aK = false;
         org.andengine.c.a_2 modalContainer = new org.andengine.c.a_2();
         modalContainer.b(camera.m(), camera.n());
@@ -59,7 +57,6 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                     if (PauseMenuScene.this.levelMusic != null) {
                         PauseMenuScene.this.levelMusic.g();
                     }
-                    GameActivity activity = GameContext.activity;
                     // Resuming music may throw. That is swallowed so the rest of the unpause still
                     // completes.
                     if (PauseMenuScene.this.game.musicEnabled) {
@@ -109,7 +106,6 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                     // Twenty levels per world, using integer division. Levels 1–20 give world 0,
                     // level 21 gives world 1 and level 40 still gives 1.
                     PauseMenuScene.this.game.selectedWorld = (PauseMenuScene.this.level - 1) / 20;
-                    GameContext.getInstance();
                     GameContext.prepareLevel();
                     PauseMenuScene.this.gameHud.reset();
                     PauseMenuScene.this.game.disposeScene(PauseMenuScene.this);
@@ -139,7 +135,6 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
             // Set only by a press on this button. A release counts only after it, so a finger that
             // goes down elsewhere and lifts here does nothing.
             boolean pressed;
-            {pressed = false;}
             @Override
             public final boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                 super.a(touchEvent, localX, localY);
@@ -152,7 +147,6 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                     // When Play Games is not connected, the tap only starts connecting. The user
                     // has to tap again once the connection is up.
                     if (GameContext.getInstance().googleApiClient.isConnected()) {
-                        GameContext.getInstance();
                         // The request codes 1234567 here and 123456 for leaderboards tell the two
                         // results apart in the activity.
                         GameContext.activity.startActivityForResult(Games.Achievements.getAchievementsIntent(GameContext.googleApiClient), 1234567);
@@ -165,7 +159,6 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
         };
         org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 250.0f, this.game.leaderboardsRegion, this.vertexBufferManager) {
             boolean pressed;
-            {pressed = false;}
             @Override
             public final boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                 super.a(touchEvent, localX, localY);
@@ -186,7 +179,6 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
         };
         org.andengine.c.e.c storeButton = new org.andengine.c.e.c(storeX, 250.0f, this.game.plusCoinsButtonRegion, this.vertexBufferManager) {
             boolean pressed;
-            {pressed = false;}
             @Override
             public final boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                 super.a(touchEvent, localX, localY);

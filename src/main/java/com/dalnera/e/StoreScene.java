@@ -13,12 +13,9 @@ import billing.IabHelper;
 import billing.IabResult;
 
 import com.facebook.share.model.AppInviteContent;
-import com.dalnera.GameActivity;
 import com.dalnera.VideoAdHelper;
 import com.dalnera.core.GameContext;
 import com.superpj.worldmasks.newgames2016.R;
-
-import java.util.Random;
 
 import org.andengine.c.f.b_2;
 
@@ -59,7 +56,6 @@ public final class StoreScene extends org.andengine.c.c.e {
         super();
         this.purchaseEnabled = true;
         this.maxItems = 11;
-        GameContext.getInstance();
         this.activity = GameContext.activity;
         // Order here must match itemPrices, itemProductIds, itemTextureIndices, itemCosts and
         // itemUnlockKeys.
@@ -83,7 +79,6 @@ public final class StoreScene extends org.andengine.c.c.e {
         this.world = world;
         this.levelMusic = levelMusic;
         this.game.storeOpen = true;
-        GameContext.getInstance();
         // The coin balance lives in the "play_games" preferences under "coinsCollectedGP" and
         // defaults to 0. Mode 0 is private.
         this.playGamesPrefs = GameContext.activity.getSharedPreferences("play_games", 0);
@@ -155,12 +150,10 @@ public final class StoreScene extends org.andengine.c.c.e {
                     b_2 itemPriceText = new b_2(itemBackground.B() / 2.0f, itemBackground.D() / 8.0f * 3.0f, this.game.font, this.itemPrices[i], new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), this.vertexBufferManager);
                     itemPriceText.g(0.7f);
                     itemBackground.c(itemPriceText);
-                    Random rand = new Random();
                     // Copy of the loop index for the touch handler below.
                     int itemIndex = i;
                     org.andengine.c.e.c buyButton = new org.andengine.c.e.c(itemBackground.B() / 2.0f, 1f * (itemBackground.D() / 8.0f), this.game.buyRegion, this.vertexBufferManager) {
                         boolean pressed;
-                        {pressed = false;}
                         @Override
                         public final boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                             if(touchEvent.e()){
@@ -248,7 +241,6 @@ public final class StoreScene extends org.andengine.c.c.e {
                                             IabHelper billingHelper = GameContext.activity.billingHelper;
                                             Activity activity = GameContext.activity;
                                             String sku = StoreScene.this.itemProductIds[itemIndex];
-                                            GameActivity baseGameActivity = GameContext.activity;
                                             IabHelper.OnIabPurchaseFinishedListener purchaseListener = GameContext.activity.purchaseListener;
                                             // These checks throw if the helper was disposed, its
                                             // setup is unfinished or another async operation is
@@ -264,7 +256,6 @@ public final class StoreScene extends org.andengine.c.c.e {
                                                 }
                                             } else {
                                                 try {
-                                                    new StringBuilder("Constructing buy intent for ").append(sku).append(", item type: ").append("inapp");
                                                     // Billing API version 3, item type "inapp" and an
                                                     // empty developer payload.
                                                     Bundle buyIntentBundle = billingHelper.service.getBuyIntent(3, billingHelper.context.getPackageName(), sku, "inapp", "");
@@ -273,22 +264,20 @@ public final class StoreScene extends org.andengine.c.c.e {
                                                     // else is reported as a failed purchase with that
                                                     // code.
                                                     if(responseCode != 0){
-                                                        new StringBuilder("Unable to buy item, Error response: ").append(IabHelper.getResponseDesc(responseCode));
                                                         billingHelper.flagEndAsync();
                                                         IabResult result = new IabResult(responseCode, "Unable to buy item");
                                                         if(purchaseListener!=null){
                                                             purchaseListener.onIabPurchaseFinished(result,null);
                                                         }
                                                     } else {
-                                                        PendingIntent parcelable = (PendingIntent)buyIntentBundle.getParcelable("BUY_INTENT");
-                                                        new StringBuilder("Launching buy intent for ").append(sku).append(". Request code: 10001");
+                                                        PendingIntent parcelable = buyIntentBundle.getParcelable("BUY_INTENT");
                                                         // The request code, listener and item type are
                                                         // stored on the helper so the activity result for
                                                         // code 10001 can be matched to this purchase.
                                                         billingHelper.requestCode = 10001;
                                                         billingHelper.purchaseListener = purchaseListener;
                                                         billingHelper.purchasingItemType = "inapp";
-                                                        activity.startIntentSenderForResult(parcelable.getIntentSender(),10001,new Intent(),Integer.valueOf(0).intValue(),Integer.valueOf(0).intValue(),Integer.valueOf(0).intValue());
+                                                        activity.startIntentSenderForResult(parcelable.getIntentSender(),10001,new Intent(),0,0,0);
                                                     }
                                                 }catch(IntentSender.SendIntentException sendIntentException){
                                                     sendIntentException.printStackTrace();

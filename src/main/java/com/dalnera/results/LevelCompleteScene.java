@@ -301,12 +301,9 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         gameHud.a((org.andengine.c.c.d) this.starLeft);
         gameHud.c(this);
 
-        // Explicitly final so the anonymous listeners below can capture it.
-        final SharedPreferences finalLevelsPrefs = levelsPrefs;
-
         // Asks after every completion until OK or Never is chosen. Later only sets an in-memory
         // flag, so the prompt returns once GameContext is created again.
-        if (finalLevelsPrefs.getBoolean("gameRated", false)==false && !GameContext.getInstance().isTablet && !GameContext.getInstance().rateDismissed){
+        if (levelsPrefs.getBoolean("gameRated", false)==false && !GameContext.getInstance().isTablet && !GameContext.getInstance().rateDismissed){
             // AlertDialog has to be built and shown on the Android UI thread.
             GameContext.getInstance().activity.runOnUiThread(new Runnable() {
                 @Override
@@ -330,7 +327,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                                                     int id) {
                                     // OK and Never both persist gameRated, so neither lets the
                                     // prompt appear again.
-                                    finalLevelsPrefs.edit().putBoolean("gameRated", true).commit();
+                                    levelsPrefs.edit().putBoolean("gameRated", true).commit();
                                     Uri marketUri = Uri.parse("market://details?id="+ GameContext.getInstance().activity.getPackageName());
                                     final Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
                                     GameContext.getInstance().activity.startActivity(intent);
@@ -342,7 +339,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
                                 public void onClick(DialogInterface dialog,
                                                     int id) {
-                                    finalLevelsPrefs.edit().putBoolean("gameRated", true).commit();
+                                    levelsPrefs.edit().putBoolean("gameRated", true).commit();
                                 }
                             }
                     );

@@ -70,7 +70,6 @@ public final class LevelFinishedScene extends b {
         // Each total is the stored value plus this level's count: a stored 500 plus a score of 120
         // gives 620.
         final int totalScore = playGamesPrefs.getInt("totalScoreGP", 0) + score;
-        final int collCoins = collectedCoins;
         final int eneKilled = playGamesPrefs.getInt("enemiesKilledGP", 0) + enemiesKilled;
         final int blocksDestr = playGamesPrefs.getInt("blocksDestroyedGP", 0) + blocksDestroyed;
         final int hiddenBlocks = playGamesPrefs.getInt("hiddenBlocksGP", 0) + blocksHidden;
@@ -89,7 +88,7 @@ public final class LevelFinishedScene extends b {
 
         editor.putInt("levelsFinishedGP", levelsFinished);
         editor.putInt("totalScoreGP", totalScore);
-        editor.putInt("coinsCollectedGP", collCoins);
+        editor.putInt("coinsCollectedGP", collectedCoins);
         editor.putInt("enemiesKilledGP", eneKilled);
         editor.putInt("blocksDestroyedGP", blocksDestr);
         editor.putInt("hiddenBlocksGP", hiddenBlocks);
@@ -101,7 +100,7 @@ public final class LevelFinishedScene extends b {
         // finished levels is the entry count from above.
         if (apiClient != null && apiClient.isConnected()) {
             Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_total_score), totalScore);
-            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_collected_coins), collCoins);
+            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_collected_coins), collectedCoins);
             Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_destroyed_blocks), blocksDestr);
             Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_killed_enemies), eneKilled);
             Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_finished_levels), levelsFinished);
@@ -109,10 +108,10 @@ public final class LevelFinishedScene extends b {
 
             // Every tier of an achievement gets the same increment, so all tiers progress
             // together; the calls are skipped when the count is zero.
-            if (collCoins > 0) {
-                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_100_coins_collected), collCoins);
-                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_1000_coins_collected), collCoins);
-                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_10000_coins_collected), collCoins);
+            if (collectedCoins > 0) {
+                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_100_coins_collected), collectedCoins);
+                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_1000_coins_collected), collectedCoins);
+                Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_10000_coins_collected), collectedCoins);
             }
 
             if (enemiesKilled > 0) {
