@@ -1,5 +1,6 @@
 package com.dalnera;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -18,7 +19,7 @@ public final class VideoAdHelper {
         ads.RewardedVideo.show(GameContext.activity, new ads.RewardedVideo.Listener() {
             @Override
             public void onCompleted() {
-                SharedPreferences playGamesPrefs = GameContext.activity.getSharedPreferences("play_games", 0);
+                SharedPreferences playGamesPrefs = GameContext.activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
                 playGamesPrefs.edit().putInt("coinsCollectedGP", playGamesPrefs.getInt("coinsCollectedGP", 0) + 20).commit();
                 if (GameContext.getInstance().activeStore != null) {
                     GameContext.getInstance().activeStore.refreshCoinsLabel();

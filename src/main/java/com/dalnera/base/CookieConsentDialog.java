@@ -2,6 +2,7 @@ package com.dalnera.base;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.text.Html;
@@ -20,7 +21,7 @@ public final class CookieConsentDialog {
      * the default, so every construction before the close button is tapped shows it again.
      */
     public CookieConsentDialog(final Activity activity) {
-        final SharedPreferences prefs = activity.getSharedPreferences("cookie_google_play_policy", 0);
+        final SharedPreferences prefs = activity.getSharedPreferences("cookie_google_play_policy", Context.MODE_PRIVATE);
         if (prefs.getBoolean("isFirstRun", true)) {
             final Spanned message = Html.fromHtml(
                     GameContext.getInstance().activity.getString(R.string.cookies_message1)

@@ -1,5 +1,6 @@
 package com.dalnera.e;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -66,7 +67,7 @@ final class BossDefeatHandler
   public final void onDefeated()
   {
     hud.bossDefeated = true;
-    SharedPreferences levelPreferences = GameContext.getInstance().activity.getSharedPreferences("levels", 0);
+    SharedPreferences levelPreferences = GameContext.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
     // There are 21 levels per world, so levelNumber 0 to 20 gives 1, 21 gives 2 and 45 gives 3.
     int world = hud.levelNumber / 21 + 1;
     // commit() writes synchronously, so the unlock is stored before the results scene is shown.

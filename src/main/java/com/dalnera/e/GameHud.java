@@ -1,5 +1,6 @@
 package com.dalnera.e;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
@@ -69,8 +70,8 @@ public final class GameHud extends BaseScene {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        preferences = activity.getSharedPreferences("levels", 0);
-        coinsCollected = activity.getSharedPreferences("play_games", 0).getInt("coinsCollectedGP", 0);
+        preferences = activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
+        coinsCollected = activity.getSharedPreferences("play_games", Context.MODE_PRIVATE).getInt("coinsCollectedGP", 0);
         bulletCount = preferences.getInt("bullets", 0);
         timeLeft = Integer.parseInt(map.getProperty("time", "200"));
         needToFinish = Integer.parseInt(map.getProperty("score", "1000"));
@@ -93,7 +94,7 @@ public final class GameHud extends BaseScene {
             org.andengine.d.a.a.d.createBody(physicsWorld, new org.andengine.c.b.b(wallX, height / 2.0f, 64.0f, height * 4.0f, vertexBufferObjectManager), BodyDef.BodyType.StaticBody, fixtureDef);
         }
         // Coin items bought in the store act in the next level played, and are used up there.
-        SharedPreferences items = activity.getSharedPreferences("in_app_billing_prefs", 0);
+        SharedPreferences items = activity.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE);
         boolean showHiddenBlocks = items.getBoolean("hidden_block", false);
         int itemPowerLevel = items.getBoolean("flower", false) ? 2 : items.getBoolean("mushroom", false) ? 1 : 0;
         items.edit().putBoolean("hidden_block", false).putBoolean("mushroom", false).putBoolean("flower", false).commit();
@@ -217,7 +218,7 @@ public final class GameHud extends BaseScene {
             } else {
                 player.body.setLinearVelocity(player.z() < boss.z() ? -300.0f : 300.0f, 400.0f);
                 // A Shield bought in the store takes this touch instead of a life, once.
-                SharedPreferences items = activity.getSharedPreferences("in_app_billing_prefs", 0);
+                SharedPreferences items = activity.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE);
                 if (items.getBoolean("star", false)) {
                     items.edit().putBoolean("star", false).commit();
                 } else if (--player.lives <= 0) {
@@ -239,7 +240,7 @@ public final class GameHud extends BaseScene {
 
     /** The wallet. */
     public void save() {
-        activity.getSharedPreferences("play_games", 0).edit().putInt("coinsCollectedGP", coinsCollected).commit();
+        activity.getSharedPreferences("play_games", Context.MODE_PRIVATE).edit().putInt("coinsCollectedGP", coinsCollected).commit();
     }
 
     /** The level stops (restart or leave): timers and physics, the camera's HUD and chase, the music. */

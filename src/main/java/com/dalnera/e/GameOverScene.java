@@ -54,11 +54,11 @@ extends org.andengine.c.c.e {
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 if (pSceneTouchEvent.f()) {
-                    // Resets the camera and moves it back to 600,352 before the level is
+                    // Resets the camera and moves it back to the screen centre before the level is
                     // reloaded.
-                    GameOverScene.this.camera.a(0.0f, 1200.0f, 704.0f);
+                    GameOverScene.this.camera.a(0.0f, GameOverScene.this.game.screenWidth, GameOverScene.this.game.screenHeight);
                     GameOverScene.this.camera.p = null;
-                    GameOverScene.this.camera.a(600.0f, 352.0f);
+                    GameOverScene.this.camera.a(GameOverScene.this.game.screenWidth / 2, GameOverScene.this.game.screenHeight / 2);
                     GameOverScene.this.hud.reset();
                     // This scene is disposed before loadLevel replays the same levelNumber.
                     GameOverScene.this.game.disposeScene(GameOverScene.this);
@@ -76,9 +76,9 @@ extends org.andengine.c.c.e {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 if (pSceneTouchEvent.f()) {
                     GameOverScene.this.camera.a((org.andengine.b.a.a.a_2)null);
-                    GameOverScene.this.camera.a(0.0f, 1200.0f, 704.0f);
+                    GameOverScene.this.camera.a(0.0f, GameOverScene.this.game.screenWidth, GameOverScene.this.game.screenHeight);
                     GameOverScene.this.camera.p = null;
-                    GameOverScene.this.camera.a(600.0f, 240.0f);
+                    GameOverScene.this.camera.a(GameOverScene.this.game.screenWidth / 2, 240.0f);
                     // Twenty levels per world: levels 1 to 20 give index 0 and level 21 gives 1.
                     // levelNumber must be at least 1, otherwise 0 gives index 0 and not -1.
                     GameOverScene.this.game.selectedWorld = (GameOverScene.this.levelNumber - 1) / 20;

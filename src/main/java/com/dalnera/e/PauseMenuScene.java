@@ -76,11 +76,11 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
             public final boolean a(org.andengine.e.b.a_2 touchEvent, float localX, float localY) {
                 super.a(touchEvent, localX, localY);
                 if (touchEvent.f()) {
-                    // Restart puts the camera back to fixed values. 600 and 352 are half of 1200
-                    // and 704.
-                    PauseMenuScene.this.camera.a(0.0f, 1200.0f, 704.0f);
+                    // Restart puts the camera back to the screen's bounds, centred on the screen's
+                    // middle.
+                    PauseMenuScene.this.camera.a(0.0f, PauseMenuScene.this.game.screenWidth, PauseMenuScene.this.game.screenHeight);
                     PauseMenuScene.this.camera.p = null;
-                    PauseMenuScene.this.camera.a(600.0f, 352.0f);
+                    PauseMenuScene.this.camera.a(PauseMenuScene.this.game.screenWidth / 2, PauseMenuScene.this.game.screenHeight / 2);
                     PauseMenuScene.this.gameHud.reset();
                     PauseMenuScene.this.game.disposeScene(PauseMenuScene.this);
                     // pauseOpen is cleared before the level restarts, so the restarted level does
@@ -100,9 +100,9 @@ public final class PauseMenuScene extends org.andengine.c.c.e {
                 if (touchEvent.f()) {
                     // Select level uses the same camera reset, but centres on y 240 instead of 352.
                     PauseMenuScene.this.camera.a((org.andengine.b.a.a.a_2) null);
-                    PauseMenuScene.this.camera.a(0.0f, 1200.0f, 704.0f);
+                    PauseMenuScene.this.camera.a(0.0f, PauseMenuScene.this.game.screenWidth, PauseMenuScene.this.game.screenHeight);
                     PauseMenuScene.this.camera.p = null;
-                    PauseMenuScene.this.camera.a(600.0f, 240.0f);
+                    PauseMenuScene.this.camera.a(PauseMenuScene.this.game.screenWidth / 2, 240.0f);
                     // Twenty levels per world, using integer division. Levels 1–20 give world 0,
                     // level 21 gives world 1 and level 40 still gives 1.
                     PauseMenuScene.this.game.selectedWorld = (PauseMenuScene.this.level - 1) / 20;

@@ -2,6 +2,7 @@ package com.dalnera.e;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
@@ -80,11 +81,11 @@ public final class StoreScene extends org.andengine.c.c.e {
         this.levelMusic = levelMusic;
         this.game.storeOpen = true;
         // The coin balance lives in the "play_games" preferences under "coinsCollectedGP" and
-        // defaults to 0. Mode 0 is private.
-        this.playGamesPrefs = GameContext.activity.getSharedPreferences("play_games", 0);
+        // defaults to 0.
+        this.playGamesPrefs = GameContext.activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
         this.coins = this.playGamesPrefs.getInt("coinsCollectedGP", 0);
         this.freeItemsOnly = freeItemsOnly;
-        SharedPreferences preferences = GameContext.activity.getSharedPreferences("in_app_billing_prefs", 0);
+        SharedPreferences preferences = GameContext.activity.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE);
         // scrollMax is the container's starting z(), so dragging can never carry the row past
         // where it began on that side.
         this.itemContainer = new org.andengine.c.a_2(this.z(), this.A());
@@ -204,7 +205,7 @@ public final class StoreScene extends org.andengine.c.c.e {
                                                         StoreScene.this.game.activity.runOnUiThread(new Runnable() {
                                                             @Override
                                                             public final void run() {
-                                                                Toast.makeText(StoreScene.this.game.activity, "Error while inviting friend", 0).show();
+                                                                Toast.makeText(StoreScene.this.game.activity, "Error while inviting friend", Toast.LENGTH_SHORT).show();
                                                             }
                                                         });
                                                     }
@@ -213,7 +214,7 @@ public final class StoreScene extends org.andengine.c.c.e {
                                                         StoreScene.this.game.activity.runOnUiThread(new Runnable() {
                                                             @Override
                                                             public final void run() {
-                                                                Toast.makeText(StoreScene.this.game.activity, "Error while inviting friend", 0).show();
+                                                                Toast.makeText(StoreScene.this.game.activity, "Error while inviting friend", Toast.LENGTH_SHORT).show();
                                                             }
                                                         });
                                                     }

@@ -17,7 +17,7 @@ final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast toast = Toast.makeText(this.store.game.activity, this.message, 1);
+        Toast toast = Toast.makeText(this.store.game.activity, this.message, Toast.LENGTH_LONG);
         toast.show();
     }
 }

@@ -16,9 +16,9 @@ final class BackButton extends ResultButton {
         // The same way out as the game over menu button: camera back to the menu view, the
         // level's world to open, then the level select.
         gameHud.camera.a((org.andengine.b.a.a.a_2) null);
-        gameHud.camera.a(0.0f, 1200.0f, 704.0f);
+        gameHud.camera.a(0.0f, game.screenWidth, game.screenHeight);
         gameHud.camera.p = null;
-        gameHud.camera.a(600.0f, 240.0f);
+        gameHud.camera.a(game.screenWidth / 2, 240.0f);
         game.selectedWorld = (levelNumber - 1) / 20;
         GameContext.prepareLevel();
         gameHud.reset();

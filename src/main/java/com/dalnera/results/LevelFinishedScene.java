@@ -1,6 +1,7 @@
 package com.dalnera.results;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -57,7 +58,7 @@ public final class LevelFinishedScene extends b {
         // Reset on every call, so it stays "0" when this level has no earlier record.
         bestScore = "0";
 
-        final SharedPreferences prefs = GameContext.getInstance().activity.getSharedPreferences("levels", 0);
+        final SharedPreferences prefs = GameContext.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
         // The group key is "points" + (currentLevel - 1) / 20, so levels 1-20 use "points0" and
         // level 23 uses "points1"; the value is "score,stars;" repeated, e.g. "120,3;80,2;".
         String levelsPoints = prefs.getString("points" + (currentLevel - 1) / 20, "");
@@ -65,7 +66,7 @@ public final class LevelFinishedScene extends b {
         // gives two entries.
         String[] levels = levelsPoints.split(";");
 
-        final SharedPreferences playGamesPrefs = GameContext.getInstance().activity.getSharedPreferences("play_games", 0);
+        final SharedPreferences playGamesPrefs = GameContext.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = playGamesPrefs.edit();
         // Each total is the stored value plus this level's count: a stored 500 plus a score of 120
         // gives 620.

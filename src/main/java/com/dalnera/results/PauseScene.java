@@ -1,5 +1,7 @@
 package com.dalnera.results;
 
+import android.content.Context;
+
 import com.dalnera.GameActivity;
 import com.dalnera.core.GameContext;
 import com.dalnera.core.SceneManager;
@@ -44,7 +46,7 @@ public final class PauseScene extends b {
                     GameActivity activity = GameContext.getInstance().activity;
                     // Clears the whole "levels" file, which holds every "points" group, so saved
                     // scores and stars for all levels are gone before scene is set again.
-                    activity.getSharedPreferences("levels", 0).edit().clear().commit();
+                    activity.getSharedPreferences("levels", Context.MODE_PRIVATE).edit().clear().commit();
                     GameContext.getInstance().setCurrentScene(scene);
                     SceneManager.getInstance().showLevelSelect(game.engine);
 
