@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Issue 4: the level select's pages, locks and stars, back, the reset dialog, and starting a level. */
+/** The level select's pages, locks and stars, back, the reset dialog, and starting a level. */
 public class LevelSelectTest extends GameTest {
 
     private LevelSelectScene openLevelSelect() {

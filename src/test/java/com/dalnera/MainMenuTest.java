@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 3: the cookie notice, Play, the exit prompt and what leaving releases. */
+/** The cookie notice, Play, the exit prompt and what leaving releases. */
 public class MainMenuTest extends GameTest {
 
     @Test

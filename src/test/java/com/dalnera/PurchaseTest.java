@@ -16,7 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, the parts in GameActivity: in-app purchases (unpaid and paid) and the rewarded video. */
+/** What GameActivity does for in-app purchases (unpaid and paid) and the rewarded video. */
 public class PurchaseTest extends LevelTest {
 
     @After

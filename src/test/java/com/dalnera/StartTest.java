@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 2: the start shows the main menu with its music and the sound settings. */
+/** The start shows the main menu with its music and the sound settings. */
 public class StartTest extends GameTest {
 
     /** The start without the game time that the other tests let pass first. */

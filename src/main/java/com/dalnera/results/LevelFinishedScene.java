@@ -282,7 +282,7 @@ public final class LevelFinishedScene extends b {
         };
         final float achievementsX, leaderboardsX;
         // When hideScoreButtons is set, both buttons get x = -1000; otherwise they sit 60 to
-        // either side of center, e.g. x 300 and 420 on a 720-wide screen.
+        // either side of center, e.g. x 540 and 660 on the 1200-wide screen.
         if(GameContext.getInstance().hideScoreButtons) {
             achievementsX = -1000;
             leaderboardsX = -1000;

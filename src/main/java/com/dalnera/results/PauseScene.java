@@ -34,8 +34,8 @@ public final class PauseScene extends b {
         this.sceneLayer = sceneLayer;
         final GameContext game = GameContext.getInstance();
         final org.andengine.opengl.d.e vbo = game.vertexBufferObjectManager;
-        // Buttons sit 120 to either side of center and 400 below mid-height; on a 720x1280 screen
-        // that is x 480 and 240 at y 240.
+        // Buttons sit 120 to either side of center and 400 below mid-height; on the 1200x704 screen
+        // that is x 720 and 480 at y -48.
         final c restartButton = new c(halfWidth + 120.0f, halfHeight - 400.0f, game.resetButtonRegion, vbo) {
             boolean pressed = false;
 

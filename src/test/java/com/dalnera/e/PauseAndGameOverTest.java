@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 14, 15 and 19: the pause menu, game over, and the achievements and leaderboards buttons. */
+/** The pause menu, game over, and the achievements and leaderboards buttons. */
 public class PauseAndGameOverTest extends LevelTest {
 
     /** Lets the level's clock run out: the time is set to 2 s to spare the 200 s of level 1. */

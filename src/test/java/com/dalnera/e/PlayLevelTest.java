@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 9 to 13: a level played with the HUD's controls, its count-down, time, hidden blocks, boss and finish. */
+/** A level played with the HUD's controls, its count-down, time, hidden blocks, boss and finish. */
 public class PlayLevelTest extends LevelTest {
 
     private SharedPreferences prefs(String name) {

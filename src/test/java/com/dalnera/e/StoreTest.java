@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the store, opened from the pause menu of a running level. */
+/** The store, opened from the pause menu of a running level. */
 public class StoreTest extends LevelTest {
 
     /** A drag across the store, in the camera's view. */

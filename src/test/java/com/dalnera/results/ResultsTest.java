@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 17 and 18: the result screens of a finished level and of a beaten boss. */
+/** The result screens of a finished level and of a beaten boss. */
 public class ResultsTest extends LevelTest {
 
     private SharedPreferences levels() {
