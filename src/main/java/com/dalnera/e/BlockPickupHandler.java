@@ -92,7 +92,6 @@ final class BlockPickupHandler
               if (hud.game.itemSound != null) {
                 hud.game.itemSound.e();
               }
-              org.andengine.d.a.a.d.a(0.0F, 1.0F, 0.0F, false, (short)4, (short)129);
               hud.itemLayer.c(new StarItem(this, z(), A() + 11.0F, hud.game.starRegion, hud.vertexBufferObjectManager));
             }
             else if (properties.get(0).a.equals("diamond"))
@@ -100,7 +99,6 @@ final class BlockPickupHandler
               if (hud.game.itemSound != null) {
                 hud.game.itemSound.e();
               }
-              org.andengine.d.a.a.d.a(0.0F, 0.6F, 0.0F, false, (short)4, (short)129);
               hud.c(new DiamondItem(this, z() + 1.0F, A() + D() / 2.0F + 20.0F, hud.game.diamondRegion, hud.vertexBufferObjectManager));
             }
             else if (properties.get(0).a.equals("mush"))
