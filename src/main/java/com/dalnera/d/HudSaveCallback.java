@@ -9,12 +9,12 @@ final class HudSaveCallback
 implements org.andengine.b.b.b.a_2 {
     final HudSaveOuterCallback parent;
 
-    HudSaveCallback(HudSaveOuterCallback o) {
-        this.parent = o;
+    HudSaveCallback(HudSaveOuterCallback parent) {
+        this.parent = parent;
     }
 
     @Override
-    public final void a(b b) {
+    public final void a(b timerHandler) {
         GameHud hud = this.parent.owner.hud;
         hud.player.stopMovement();
         // Shows and stores the results (level, score, the score that earns stars, wallet and the three

@@ -271,14 +271,14 @@ public final class StoreScene extends org.andengine.c.c.e {
                                                             purchaseListener.onIabPurchaseFinished(result,null);
                                                         }
                                                     } else {
-                                                        PendingIntent parcelable = buyIntentBundle.getParcelable("BUY_INTENT");
+                                                        PendingIntent buyIntent = buyIntentBundle.getParcelable("BUY_INTENT");
                                                         // The request code, listener and item type are
                                                         // stored on the helper so the activity result for
                                                         // code 10001 can be matched to this purchase.
                                                         billingHelper.requestCode = 10001;
                                                         billingHelper.purchaseListener = purchaseListener;
                                                         billingHelper.purchasingItemType = "inapp";
-                                                        activity.startIntentSenderForResult(parcelable.getIntentSender(),10001,new Intent(),0,0,0);
+                                                        activity.startIntentSenderForResult(buyIntent.getIntentSender(),10001,new Intent(),0,0,0);
                                                     }
                                                 }catch(IntentSender.SendIntentException sendIntentException){
                                                     sendIntentException.printStackTrace();

@@ -9,10 +9,10 @@ final class ToastRunnable implements Runnable {
     final String message;
     final StoreScene store;
 
-    ToastRunnable(StoreScene storeScene, String string) {
+    ToastRunnable(StoreScene storeScene, String message) {
         super();
         this.store = storeScene;
-        this.message = string;
+        this.message = message;
     }
 
     @Override
